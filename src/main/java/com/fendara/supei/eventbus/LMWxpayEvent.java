@@ -1,0 +1,4 @@
+package com.fendara.supei.eventbus;
+
+public class LMWxpayEvent {
+}

@@ -1,0 +1,5 @@
+package com.fendara.supei.model;
+
+public class LMBaseModel {
+
+}

@@ -1,0 +1,20 @@
+package com.fendara.supei.model;
+
+import com.baoyz.pg.Parcelable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Parcelable
+public class LMGuestModel extends LMBaseModel {
+
+	public LMGuestModel() {
+
+	}
+    public Integer visitorCount = Integer.valueOf(0); // 浏览个数
+
+   public Integer lock = Integer.valueOf(0);// 是否锁0:未锁;1:锁
+
+    public List<LMUserModel.LMUserItem> visitors = new ArrayList<LMUserModel.LMUserItem>();
+
+}

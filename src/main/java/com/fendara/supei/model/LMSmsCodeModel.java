@@ -1,0 +1,6 @@
+package com.fendara.supei.model;
+
+public class LMSmsCodeModel extends LMBaseModel {
+
+    public String smscode;
+}

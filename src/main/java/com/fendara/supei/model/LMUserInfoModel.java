@@ -1,0 +1,6 @@
+package com.fendara.supei.model;
+
+public class LMUserInfoModel {
+
+    public LMUserViewModel userView;
+}

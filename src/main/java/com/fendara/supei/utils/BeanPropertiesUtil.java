@@ -1,0 +1,100 @@
+package com.fendara.supei.utils;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+public class BeanPropertiesUtil {
+    /**
+     * 执行bean之间的copy
+     * @param source
+     * @param target
+     * @throws Exception
+     */
+    public static void copyProperties(final Object source, final Object target) throws Exception {
+        copyPropertiesExclude(source, target, null);
+    }
+
+    /**
+     * 执行bean之间的copy，同时排除某些字段
+     * @param source
+     * @param target
+     * @param excludePropertis
+     * @throws Exception
+     */
+    public static void copyPropertiesExclude(final Object source, final Object target,
+                                             final String[] excludePropertis) throws Exception {
+        List<?> excludePropertisList = null;
+        if (excludePropertis != null && excludePropertis.length > 0)
+            excludePropertisList = Arrays.asList(excludePropertis);
+
+        final Method[] sourceMethods = source.getClass().getDeclaredMethods();
+        final Method targetMethods[] = target.getClass().getDeclaredMethods();
+        for (int i = 0; i < sourceMethods.length; i++) {
+            Method getMethod = sourceMethods[i];
+            String propertyFullName = getMethod.getName();
+            if (!propertyFullName.contains("get") || propertyFullName.contains("getId"))
+                continue;
+            if (excludePropertisList != null
+                    && excludePropertisList.contains(propertyFullName.substring(3).toLowerCase()))
+                continue;
+            Method setMethod = findMethodByName(targetMethods, "set" + propertyFullName.substring(3));
+            if (setMethod == null)
+                continue;
+            Object getMethodResult = getMethod.invoke(source);
+            if (getMethodResult != null
+                    && (!(getMethodResult instanceof Collection) || ((Collection<?>) getMethodResult).size() > 0))
+                setMethod.invoke(target, getMethodResult);
+        }
+    }
+
+    /**
+     * 执行bean之间的copy，同时包含某些字段
+     * @param source
+     * @param target
+     * @param includePropertis
+     * @throws Exception
+     */
+    public static void copyPropertiesInclude(final Object source, final Object target,
+                                             final String[] includePropertis) throws Exception {
+        List<?> includePropertisList = null;
+        if (includePropertis != null && includePropertis.length > 0)
+            includePropertisList = Arrays.asList(includePropertis);
+        else
+            return;
+        final Method[] sourceMethods = source.getClass().getDeclaredMethods();
+        final Method targetMethods[] = target.getClass().getDeclaredMethods();
+        for (int i = 0; i < sourceMethods.length; i++) {
+            Method getMethod = sourceMethods[i];
+            String propertyFullName = getMethod.getName();
+            if (!propertyFullName.contains("get"))
+                continue;
+            propertyFullName = propertyFullName.substring(3);
+            propertyFullName = propertyFullName.substring(0, 1).toLowerCase() + propertyFullName.substring(1);
+            if (includePropertisList.contains(propertyFullName)){
+                Method setMethod = findMethodByName(targetMethods, "set" + getMethod.getName().substring(3));
+                if (setMethod == null)
+                    continue;
+                Object getMethodResult = getMethod.invoke(source);
+                if (getMethodResult != null
+                        && (!(getMethodResult instanceof Collection) || ((Collection<?>) getMethodResult).size() > 0))
+                    setMethod.invoke(target, getMethodResult);
+            }
+        }
+    }
+
+    /**
+     * 在给定的方法集中查找
+     * @param methods
+     * @param methodName
+     * @return
+     */
+    public static Method findMethodByName(final Method[] methods, final String methodName) {
+        Method retMethod = null;
+        for (int i = 0; i < methods.length; i++)
+            if (methods[i].getName().equals(methodName))
+                return methods[i];
+        return retMethod;
+    }
+}
