@@ -131,7 +131,7 @@ public abstract class LMRxCallback<T> extends RxResultCallback<T> {
 
 
             if (TextUtils.isEmpty(mMsg)) {
-                mMsg = response.optString(DEFATULT_RESPONSE_SERVER_ERROR);
+                mMsg = DEFATULT_RESPONSE_SERVER_ERROR;
             }
 
             mDataStr = response.opt(KEY_RESPONSE_DATA).toString();

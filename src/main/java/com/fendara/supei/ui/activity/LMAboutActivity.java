@@ -16,7 +16,7 @@ import com.fendara.supei.network.LMNetworkConstants;
 import com.fendara.supei.network.LMNetworkHelper;
 import com.fendara.supei.network.LMRxCallback;
 import com.fendara.supei.utils.PlatformInfo;
-import com.fendara.supei.utils.Utils;
+import com.fendara.supei.utils.CommonUtil;
 
 import java.util.HashMap;
 
@@ -66,8 +66,8 @@ public class LMAboutActivity extends LMCallActivity {
     @OnClick(R.id.tv_about_qq)
     protected void qqOnClick() {
         if (exitTime > 5){
-            Toast.makeText(this, "id:" + LMApplication.userId() + "渠道：" + Utils.getAppMetaData(this, "SUPEI_CHANNEL") +
-                    " amap:" + Utils.getAppMetaData(this, "com.amap.api.v2.apikey").substring(0, 8) +
+            Toast.makeText(this, "id:" + LMApplication.userId() + "渠道：" + CommonUtil.getMeta(this, "SUPEI_CHANNEL") +
+                    " amap:" + CommonUtil.getMeta(this, "com.amap.api.v2.apikey").substring(0, 8) +
                     "包:" + this.getApplicationInfo().processName, Toast.LENGTH_SHORT).show();
         }else{
             exitTime++;

@@ -236,7 +236,8 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
         }
         mTimer = new Timer();
         playMsgId = lastMsgId;
-        mTimer.schedule(timerInput, 0, 500);
+        indexText = 0;
+        mTimer.schedule(new TimerTask() { @Override public void run() { timerInput.run(); } }, 0, 500);
     }
 
     @BindView(R.id.input_bottom)

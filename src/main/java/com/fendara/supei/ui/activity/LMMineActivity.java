@@ -194,7 +194,10 @@ public class LMMineActivity extends LMCallActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        onPhotoResult(this, requestCode, resultCode, intent);
+    }
 
+    public static void onPhotoResult(LMCallActivity activity, int requestCode, int resultCode, Intent intent) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //单选
@@ -221,9 +224,9 @@ public class LMMineActivity extends LMCallActivity {
                     InputStream inputStream;
                     try {
                         // 确认剪裁后的图片可以读取
-                        inputStream = getContentResolver().openInputStream(clipPhotoUri);
+                        inputStream = activity.getContentResolver().openInputStream(clipPhotoUri);
                         inputStream.available();
-                        uploadAvatar(clipPhotoUri.getPath());
+                        uploadAvatar(activity, clipPhotoUri.getPath());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -237,18 +240,22 @@ public class LMMineActivity extends LMCallActivity {
 
     @OnClick(R.id.ivAvatar)
     public void pickPhotoClicked() {
+        pickPhoto(this);
+    }
+
+    public static void pickPhoto(final LMCallActivity activity) {
         if (LMApplication.getInstance().mUserModel.images != null && LMApplication.getInstance().mUserModel.images.size() >= 9) {
-            Toast.makeText(this, "最多只可上传 9 张图片", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "最多只可上传 9 张图片", Toast.LENGTH_LONG).show();
             return;
         }
-        RxPermissions rxPermissions = new RxPermissions(this);
+        RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.requestEach(
                 Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission){
                         if (permission.granted) {
-                            onPickPhoto();
+                            onPickPhoto(activity);
 
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // Denied permission without ask never again
@@ -258,8 +265,8 @@ public class LMMineActivity extends LMCallActivity {
 
     }
 
-    public void onPickPhoto() {
-        PhotoPickConfig.Builder builder = new PhotoPickConfig.Builder(this)
+    public static void onPickPhoto(LMCallActivity activity) {
+        PhotoPickConfig.Builder builder = new PhotoPickConfig.Builder(activity)
                 .imageLoader(new GlideImageLoader())
                 .spanCount(PhotoPickConfig.GRID_SPAN_COUNT)
                 .pickMode(PhotoPickConfig.MODE_PICK_SINGLE)
@@ -271,10 +278,10 @@ public class LMMineActivity extends LMCallActivity {
     }
 
 
-    private void uploadAvatar(String path) {
+    private static void uploadAvatar(final LMCallActivity activity, String path) {
         Map<String, Object> baseParams = LMApplication.getInstance().platformInfo.getMapParams();
         Map<String, Object> params = new HashMap<>();
-        params.put("token", LMTokenModel.token(this));
+        params.put("token", LMTokenModel.token(activity));
         baseParams.putAll(params);
 
         //url
@@ -291,7 +298,7 @@ public class LMMineActivity extends LMCallActivity {
         });
 
         // 创建请求对象
-        Novate novate = new Novate.Builder(this)
+        Novate novate = new Novate.Builder(activity)
                 .connectTimeout(1000)
                 .baseUrl(LMNetworkUtils.baseUrl())
                 .addHeader(baseParams)
@@ -302,26 +309,26 @@ public class LMMineActivity extends LMCallActivity {
         // 创建Part
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", imgFile.getName(), body);
 
-        showProgressHud();
+        activity.showProgressHud();
         novate.rxUploadWithPart(url, part, new RxStringCallback() {
             @Override
             public void onError(Object tag, com.tamic.novate.Throwable e) {
-                dismissProgressHud();
+                activity.dismissProgressHud();
             }
 
             @Override
             public void onCancel(Object tag, com.tamic.novate.Throwable e) {
-                dismissProgressHud();
+                activity.dismissProgressHud();
             }
 
             @Override
             public void onNext(Object tag, String response) {
-                dismissProgressHud();
+                activity.dismissProgressHud();
                 parseData(response);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(LMMineActivity.this, "上传成功，等待审核", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "上传成功，等待审核", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -332,7 +339,7 @@ public class LMMineActivity extends LMCallActivity {
     }
 
 
-    private void parseData(String str) {
+    private static void parseData(String str) {
         if (!TextUtils.isEmpty(str)) {
             Gson gson = new Gson();
             LMMyPhotoModel model = gson.fromJson(str, LMMyPhotoModel.class);

@@ -1,0 +1,28 @@
+package com.fendara.supei.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "supei";
+
+    public static void i(String msg) {
+        i(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        e(TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

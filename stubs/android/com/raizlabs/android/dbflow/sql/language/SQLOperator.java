@@ -1,0 +1,6 @@
+// Stand-in for DBFlow 4.x (com.raizlabs.android.dbflow): only the members supei calls.
+package com.raizlabs.android.dbflow.sql.language;
+
+public interface SQLOperator {
+    String getQuery();
+}
