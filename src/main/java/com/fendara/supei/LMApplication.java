@@ -43,6 +43,8 @@ public class LMApplication extends Application {
         FlowManager.init(this);
         SCREEN_WIDTH = getResources().getDisplayMetrics().widthPixels;
         platformInfo = new PlatformInfo();
+        // 进程重启后从缓存恢复当前用户
+        mUserModel = LMSaveHelper.getSavedUser();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStarted(Activity activity) {
@@ -91,10 +93,12 @@ public class LMApplication extends Application {
     public void setUserInfo(LMUserViewModel userInfo) {
         Gson gson = new Gson();
         mUserModel = gson.fromJson(gson.toJson(userInfo), LMUserModel.LMUserItem.class);
+        LMSaveHelper.saveUser(mUserModel);
     }
 
     public void setUser(LMUserModel user) {
         mUserModel = user.userView;
+        LMSaveHelper.saveUser(mUserModel);
     }
 
     public static LMUserModel.LMUserItem userInfo() {

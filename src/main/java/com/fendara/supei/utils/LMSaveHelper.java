@@ -1,10 +1,12 @@
 package com.fendara.supei.utils;
 
 import com.fendara.supei.model.LMConfigsModel;
+import com.fendara.supei.model.LMUserModel;
 
 public class LMSaveHelper {
 
     private static final String KEY_CONFIG = "saved_config";
+    private static final String KEY_USER = "saved_user";
 
     public static void saveConfig(LMConfigsModel config) {
         PreferenceUtil.prefs().edit().putString(KEY_CONFIG, JsonHelper.parserObject2Json(config)).apply();
@@ -13,5 +15,14 @@ public class LMSaveHelper {
     public static LMConfigsModel getSavedConfig() {
         String json = PreferenceUtil.prefs().getString(KEY_CONFIG, null);
         return json == null ? null : JsonHelper.parserJson2Object(json, LMConfigsModel.class);
+    }
+
+    public static void saveUser(LMUserModel.LMUserItem user) {
+        PreferenceUtil.prefs().edit().putString(KEY_USER, JsonHelper.parserObject2Json(user)).apply();
+    }
+
+    public static LMUserModel.LMUserItem getSavedUser() {
+        String json = PreferenceUtil.prefs().getString(KEY_USER, null);
+        return json == null ? null : JsonHelper.parserJson2Object(json, LMUserModel.LMUserItem.class);
     }
 }
