@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public abstract class AppTest {
     /** path -> the `data` JSON answered there ("" when absent). */
     protected final Map<String, String> answers = new HashMap<>();
     protected final List<RecordedRequest> requests = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -58,6 +60,12 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() throws Exception {
+        settle(); // lets ButterKnife's click debouncer re-enable clicks before the next test
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy(); // unregisters the screens from EventBus
+            }
+        }
         RxJavaPlugins.reset();
         server.shutdown();
     }
@@ -76,9 +84,10 @@ public abstract class AppTest {
     }
 
     protected <T extends Activity> T start(Intent intent, Class<T> type) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
         settle();
-        return activity;
+        return screen.get();
     }
 
     /** The last request made to that path, or null. */

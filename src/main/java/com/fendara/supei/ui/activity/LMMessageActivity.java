@@ -382,6 +382,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LMMessageEvent event) {
         if (event.lmChatModel.getFrom().equals(mMsgModel.fromUserId)) {
+            msgInboxAdapter.load(mMsgModel);
             mMsgModel.unreadCount = "0";
             FlowManager.getModelAdapter(LMMsgInboxModel.class).update(mMsgModel);
             initChatListData();
