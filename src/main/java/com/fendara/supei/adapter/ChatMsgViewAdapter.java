@@ -130,6 +130,9 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 tmprecallViewHolder.tvContent = convertView.findViewById(R.id.tv_chatcontent);
                 tmprecallViewHolder.avatarImgView = convertView.findViewById(R.id.iv_userhead);
                 tmprecallViewHolder.recallBtn = convertView.findViewById(R.id.id_recall_btn);
+                tmprecallViewHolder.tvContent.setText(entity.getText());
+                tmprecallViewHolder.tvSendTime.setVisibility(entity.isShowTime() ? View.VISIBLE : View.GONE);
+                tmprecallViewHolder.tvSendTime.setText(entity.getDate());
                 tmprecallViewHolder.recallBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -75,7 +75,7 @@ public class LMFunsAdapter extends RecyclerView.Adapter<LMFunsAdapter.LMFunsView
         holder.coverMaskView.setMinimumWidth((int)width);
         holder.coverMaskView.setMinimumHeight((int)height);
 
-        if (position > mVisiableNum ) {
+        if (position >= mVisiableNum ) {
             Glide.with(mContext).load(LMImageUrlBlurUtils.blurUrl(item.images.get(0).url)).thumbnail(0.20f).apply(options).into(holder.beautyImage);
             Glide.with(mContext).load(R.mipmap.fun_card_mask).into(holder.coverMaskView);
             holder.coverMaskView.setVisibility(View.VISIBLE);

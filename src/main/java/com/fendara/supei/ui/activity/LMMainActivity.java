@@ -416,9 +416,8 @@ public class LMMainActivity extends LMCallActivity {
                         if (mRecListModel != null && mRecListModel.getData() != null) {
                             if (mIndex < mRecListModel.getData().size() - 1) {
                                 mIndex++;
-                            }
-                            updateListData();
-                            if (mIndex == mRecListModel.getData().size() - 1) {
+                                updateListData();
+                            } else {
                                 showCountdownView();
                             }
                         }
@@ -524,6 +523,8 @@ public class LMMainActivity extends LMCallActivity {
         mIntroFindDetail.setText(item.getPurpose());
         if ("保密".equals(item.getProvince()) || StringUtils.isEmpty(item.getProvince())) {
             mPosition.setVisibility(View.GONE);
+        } else {
+            mPosition.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isEmpty(item.getCity())) {
             mPosition.setText(item.getProvince());
