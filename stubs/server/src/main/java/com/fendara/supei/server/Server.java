@@ -325,6 +325,11 @@ public class Server {
                         list.add(u);
                     }
                 }
+                if (list.isEmpty() && !me.skipped.isEmpty()) {
+                    // a new round: the skipped come back (after the countdown the app keeps its old card on an error)
+                    me.skipped.clear();
+                    return route(ex, body);
+                }
                 if (list.isEmpty()) {
                     throw new Fail("暂时没有更多推荐了，稍后再来看看吧");
                 }
