@@ -9,20 +9,20 @@ public class LMSaveHelper {
     private static final String KEY_USER = "saved_user";
 
     public static void saveConfig(LMConfigsModel config) {
-        PreferenceUtil.prefs().edit().putString(KEY_CONFIG, JsonHelper.parserObject2Json(config)).apply();
+        CommonUtil.setPrefString(UIUtils.getContext(), KEY_CONFIG, JsonHelper.parserObject2Json(config));
     }
 
     public static LMConfigsModel getSavedConfig() {
-        String json = PreferenceUtil.prefs().getString(KEY_CONFIG, null);
+        String json = CommonUtil.getPrefString(UIUtils.getContext(), KEY_CONFIG, null);
         return json == null ? null : JsonHelper.parserJson2Object(json, LMConfigsModel.class);
     }
 
     public static void saveUser(LMUserModel.LMUserItem user) {
-        PreferenceUtil.prefs().edit().putString(KEY_USER, JsonHelper.parserObject2Json(user)).apply();
+        CommonUtil.setPrefString(UIUtils.getContext(), KEY_USER, JsonHelper.parserObject2Json(user));
     }
 
     public static LMUserModel.LMUserItem getSavedUser() {
-        String json = PreferenceUtil.prefs().getString(KEY_USER, null);
+        String json = CommonUtil.getPrefString(UIUtils.getContext(), KEY_USER, null);
         return json == null ? null : JsonHelper.parserJson2Object(json, LMUserModel.LMUserItem.class);
     }
 }

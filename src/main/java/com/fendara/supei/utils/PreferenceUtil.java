@@ -1,8 +1,5 @@
 package com.fendara.supei.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import com.fendara.supei.model.LMTokenModel;
 
 public class PreferenceUtil {
@@ -25,19 +22,15 @@ public class PreferenceUtil {
         return LMTokenModel.token(UIUtils.getContext());
     }
 
-    static SharedPreferences prefs() {
-        return UIUtils.getContext().getSharedPreferences("supei_prefs", Context.MODE_PRIVATE);
-    }
-
     public static boolean getBoolean(String key) {
         return getBoolean(key, false);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return prefs().getBoolean(key, defValue);
+        return CommonUtil.getPrefBoolean(UIUtils.getContext(), key, defValue);
     }
 
     public static void saveBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        CommonUtil.setPrefBoolean(UIUtils.getContext(), key, value);
     }
 }
