@@ -23,6 +23,7 @@ import com.fendara.supei.ui.activity.LMChangeSignActivity;
 import com.fendara.supei.ui.activity.LMChangeStatusActivity;
 import com.fendara.supei.ui.activity.LMMyInfoActivity;
 import com.fendara.supei.ui.activity.LMSettingsActivity;
+import com.fendara.supei.ui.activity.LMUserInfoActivity;
 import com.fendara.supei.utils.LMSaveHelper;
 import com.google.gson.Gson;
 
@@ -191,5 +192,9 @@ public class ProfileEditTest extends AppTest {
         assertEquals("abc123", url.queryParameter("newPwd"));
         assertEquals("abc123", url.queryParameter("newPwdRe"));
         assertTrue(a.isFinishing());
+        answers.put("/user/findUserInfo", USER);
+        LMUserInfoActivity profile = start(nextStarted(), LMUserInfoActivity.class);
+        assertEquals("7", request("/user/findUserInfo").getRequestUrl().queryParameter("id"));
+        assertEquals("小美", ((TextView) profile.findViewById(R.id.tvNickName)).getText().toString());
     }
 }

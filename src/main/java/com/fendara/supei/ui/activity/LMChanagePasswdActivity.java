@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.fendara.supei.LMApplication;
 import com.fendara.supei.R;
 import com.fendara.supei.base.LMCallActivity;
 import com.fendara.supei.network.LMNetworkConstants;
@@ -54,6 +55,7 @@ public class LMChanagePasswdActivity extends LMCallActivity {
             @Override
             public void onNext(Object page, int code, String msg, Object data) {
                 Intent intent = new Intent(LMChanagePasswdActivity.this, LMUserInfoActivity.class);
+                intent.putExtra("id", LMApplication.userId());
                 startActivity(intent);
                 finish();
             }
