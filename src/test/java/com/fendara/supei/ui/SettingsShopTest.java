@@ -1,6 +1,8 @@
 package com.fendara.supei.ui;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import com.fendara.supei.ui.activity.LMNotifacationSettingsActivity;
 import com.fendara.supei.ui.activity.LMPayChannelActivity;
 import com.fendara.supei.ui.activity.LMProductListActivity;
 import com.fendara.supei.utils.LMSettingsUtil;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -152,25 +155,36 @@ public class SettingsShopTest extends AppTest {
         LMProductListActivity shop = start(LMProductListActivity.class);
         LMPayChannelActivity channel = start(new Intent(RuntimeEnvironment.getApplication(), LMPayChannelActivity.class)
                 .putExtra("product", product()), LMPayChannelActivity.class);
-        WXPayEntryActivity result = start(WXPayEntryActivity.class);
-        result.onResp(resp(0));
-        settle();
+        WXPayEntryActivity result = fromWechat(0);
         assertEquals(View.VISIBLE, result.findViewById(R.id.view_success).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.view_error).getVisibility());
         assertTrue(channel.isFinishing() && shop.isFinishing());
         result.findViewById(R.id.view_success).performClick();
         assertEquals(LMMainActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        result = start(WXPayEntryActivity.class);
-        result.onResp(resp(-2));
-        assertTrue(result.isFinishing());
+        assertTrue(fromWechat(-2).isFinishing());
 
-        result = start(WXPayEntryActivity.class);
-        result.onResp(resp(-1));
+        result = fromWechat(-1);
         assertEquals(View.VISIBLE, result.findViewById(R.id.view_error).getVisibility());
         assertFalse(result.isFinishing());
         result.findViewById(R.id.view_error).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    /** The result WeChat hands to `<package>.wxapi.WXPayEntryActivity`, opened as the system resolves it. */
+    private WXPayEntryActivity fromWechat(int errCode) {
+        Bundle bundle = new Bundle();
+        resp(errCode).toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.fendara.supei";
+        args.targetClassName = "com.fendara.supei.wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent intent = nextStarted();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertEquals(WXPayEntryActivity.class.getName(), target.activityInfo.targetActivity);
+        return start(intent, WXPayEntryActivity.class);
     }
 
     private static PayResp resp(int errCode) {
