@@ -1,5 +1,7 @@
 package com.fendara.supei.utils;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -97,6 +99,12 @@ public class IMConnectTest extends AppTest {
         assertEquals("hi m1", row.content);
         assertEquals("nick9", row.receiveNickname);
         assertEquals("[m1]", posted.toString());
+        // in the background the user is told, with the app's icon, which the system requires
+        Notification shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        int icon = RuntimeEnvironment.getApplication().getApplicationInfo().icon;
+        assertTrue(icon != 0);
+        assertEquals(icon, shown.getSmallIcon().getResId());
     }
 
     @Test
