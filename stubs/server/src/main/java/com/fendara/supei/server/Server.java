@@ -10,6 +10,11 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,6 +33,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class Server {
 
@@ -91,6 +98,27 @@ public class Server {
 
     private static String esc(String t) {
         return t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /** A blurred copy of the same size: halved until a sixteenth, then scaled back up smoothly. */
+    private static byte[] blur(byte[] data, String format) throws IOException {
+        BufferedImage in = ImageIO.read(new ByteArrayInputStream(data));
+        BufferedImage img = in;
+        for (int i = 0; i < 4 && img.getWidth() > 1 && img.getHeight() > 1; i++) {
+            img = scale(img, img.getWidth() / 2, img.getHeight() / 2);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(scale(img, in.getWidth(), in.getHeight()), format, out);
+        return out.toByteArray();
+    }
+
+    private static BufferedImage scale(BufferedImage img, int w, int h) {
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(img, 0, 0, w, h, null);
+        g.dispose();
+        return out;
     }
 
     private static Map<String, String> params(HttpExchange ex, byte[] body) {
@@ -189,7 +217,9 @@ public class Server {
             if (data == null) {
                 return new Resp(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
-            return new Resp(200, name.endsWith(".png") ? "image/png" : "image/jpeg", data);
+            String format = name.endsWith(".png") ? "png" : "jpeg";
+            // the image host's processing: a locked person's photo is asked for blurred
+            return new Resp(200, "image/" + format, p.getOrDefault("x-oss-process", "").startsWith("image/blur") ? blur(data, format) : data);
         }
         switch (path) {
             case "/user/configs":
@@ -231,7 +261,12 @@ public class Server {
                 }
                 return html("订单支付", "<p>订单号：" + o.orderId() + "</p><p>商品：" + esc(o.product().get("pname").getAsString())
                         + "</p><p>金额：" + o.product().get("money").getAsBigDecimal().movePointLeft(2).stripTrailingZeros().toPlainString() + " 元</p>"
-                        + "<p>状态：未支付（本地替身不接入真实支付）</p>");
+                        + "<p>状态：未支付（本地替身不接入真实支付）</p>"
+                        // as a pay page does, hand the order to the app's bridge; placeholder values, no real credential
+                        + "<script>" + ("wxpay".equals(o.payType())
+                        ? "android.callWxpay(JSON.stringify({appid:'standin',partnerid:'standin',prepayid:'" + o.orderId()
+                        + "',noncestr:'" + o.orderId() + "',timestamp:'" + o.time() / 1000 + "',package:'Sign=WXPay',sign:'standin'}));"
+                        : "android.callAlipay(JSON.stringify({alipayURL:'out_trade_no=" + o.orderId() + "'}));") + "</script>");
             }
             case "/admin/push": {
                 String from = p.getOrDefault("from", "0"), to = p.get("to"), type = p.get("type"), ext = p.getOrDefault("ext", "");
@@ -357,7 +392,8 @@ public class Server {
                         s.push(t.userId, me.userId, Store.LIKE_BOTH, "你们互相喜欢了，打个招呼吧", "");
                     }
                 }
-                return ok(vip ? Map.of("isLimit", 0, "limitNum", 0) : Map.of("isLimit", 1, "limitNum", limit - me.likeCount));
+                // the last like of the day is sent too: only a refused one answers isLimit 1 with limitNum 0
+                return ok(vip || me.likeCount == limit ? Map.of("isLimit", 0, "limitNum", 0) : Map.of("isLimit", 1, "limitNum", limit - me.likeCount));
             }
             case "/rec/dislike":
                 me.skipped.add(user(p.get("uId")).userId);
