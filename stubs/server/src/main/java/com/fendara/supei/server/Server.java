@@ -219,7 +219,7 @@ public class Server {
             }
             String format = name.endsWith(".png") ? "png" : "jpeg";
             // the image host's processing: a locked person's photo is asked for blurred
-            return new Resp(200, "image/" + format, p.getOrDefault("x-oss-process", "").startsWith("image/blur") ? blur(data, format) : data);
+            return new Resp(200, "image/" + format, Arrays.stream(p.getOrDefault("x-oss-process", "").split("/")).anyMatch(step -> step.split(",")[0].equals("blur")) ? blur(data, format) : data);
         }
         switch (path) {
             case "/user/configs":
