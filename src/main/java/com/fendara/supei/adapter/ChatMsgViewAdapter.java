@@ -23,6 +23,7 @@ import com.fendara.supei.LMApplication;
 import com.fendara.supei.R;
 import com.fendara.supei.model.LMMsgInboxModel;
 import com.fendara.supei.utils.MsgUtils;
+import com.fendara.supei.utils.ToastUtils;
 import com.fendara.supei.utils.UIUtils;
 import com.fendara.supei.widget.LMRoundCornerButton;
 
@@ -170,7 +171,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 viewHolder.isComMsg = isComMsg;
                 viewHolder.avatarImgView = convertView.findViewById(R.id.iv_userhead);
                 viewHolder.tvAudioLayout = convertView.findViewById(R.id.tv_audioLayout);
-                mCurrentAudioImagView = viewHolder.tvImgAudioAni = convertView.findViewById(R.id.tv_audio_ani);
+                viewHolder.tvImgAudioAni = convertView.findViewById(R.id.tv_audio_ani);
                 convertView.setTag(viewHolder);
             }
         } else {
@@ -333,8 +334,13 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             animationDrawable.start();
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
-            mMediaPlayer.prepare();
-            mMediaPlayer.start();
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    mediaPlayer.start();
+                }
+            });
+            mMediaPlayer.prepareAsync();
 
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -344,10 +350,13 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
+            resetAudioAnimation();
+            ToastUtils.show("语音播放失败");
         }
     }
 
-    private void stop() {
+    public void stop() {
+        mMediaPlayer.release();
     }
 
     static class LMRecallViewHolder {

@@ -30,14 +30,16 @@ public class LMFunsAdapter extends RecyclerView.Adapter<LMFunsAdapter.LMFunsView
     private LMOnItemClickListener mClickListener;
 
     double width = (LMApplication.SCREEN_WIDTH - 30)  / 2.0;
-    double height = ( DensityUtils.dp2px(mContext,200) * width ) / DensityUtils.dp2px(mContext,165);
-    RequestOptions options = new RequestOptions().transforms(new FitCenter(), new GlideRoundTransform(mContext))
-            .override((int)width, (int)height);
+    double height;
+    RequestOptions options;
 
     public LMFunsAdapter(List<LMUserModel.LMUserItem> model, Integer visiableNum, Context context) {
         this.data = model;
         this.mContext = context;
         mVisiableNum = visiableNum;
+        height = ( DensityUtils.dp2px(mContext,200) * width ) / DensityUtils.dp2px(mContext,165);
+        options = new RequestOptions().transforms(new FitCenter(), new GlideRoundTransform(mContext))
+                .override((int)width, (int)height);
     }
 
     public void setData(List<LMUserModel.LMUserItem> data) {
@@ -75,14 +77,15 @@ public class LMFunsAdapter extends RecyclerView.Adapter<LMFunsAdapter.LMFunsView
         holder.coverMaskView.setMinimumWidth((int)width);
         holder.coverMaskView.setMinimumHeight((int)height);
 
+        String url = item.images == null || item.images.isEmpty() ? null : item.images.get(0).url;
         if (position >= mVisiableNum ) {
-            Glide.with(mContext).load(LMImageUrlBlurUtils.blurUrl(item.images.get(0).url)).thumbnail(0.20f).apply(options).into(holder.beautyImage);
+            Glide.with(mContext).load(LMImageUrlBlurUtils.blurUrl(url)).thumbnail(0.20f).apply(options).into(holder.beautyImage);
             Glide.with(mContext).load(R.mipmap.fun_card_mask).into(holder.coverMaskView);
             holder.coverMaskView.setVisibility(View.VISIBLE);
             item.isLock = true;
         }
         else {
-            Glide.with(mContext).load(item.images.get(0).url).apply(options).into(holder.beautyImage);
+            Glide.with(mContext).load(url).apply(options).into(holder.beautyImage);
             holder.coverMaskView.setVisibility(View.GONE);
             item.isLock = false;
         }

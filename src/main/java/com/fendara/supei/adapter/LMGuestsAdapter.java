@@ -86,15 +86,16 @@ public class LMGuestsAdapter extends RecyclerView.Adapter<LMGuestsAdapter.LMFuns
         holder.coverMaskView.setMinimumWidth((int) width);
         holder.coverMaskView.setMinimumHeight((int) height);
 
+        String url = item.images == null || item.images.isEmpty() ? null : item.images.get(0).url;
         if (position >= mVisiableNum) {
-            Glide.with(mContext).load(LMImageUrlBlurUtils.blurUrl(item.images.get(0).url)).thumbnail(0.2f).apply(options).into(holder.beautyImage);
+            Glide.with(mContext).load(LMImageUrlBlurUtils.blurUrl(url)).thumbnail(0.2f).apply(options).into(holder.beautyImage);
 
             Glide.with(mContext).load(R.mipmap.fun_card_mask).into(holder.coverMaskView);
             holder.coverMaskView.setVisibility(View.VISIBLE);
             item.isLock = true;
         } else {
 
-            Glide.with(mContext).load(item.images.get(0).url).apply(options).into(holder.beautyImage);
+            Glide.with(mContext).load(url).apply(options).into(holder.beautyImage);
             holder.coverMaskView.setVisibility(View.GONE);
             item.isLock = false;
         }

@@ -66,10 +66,10 @@ public class RollTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         }
     }
 
-    // Large count so the list appears to scroll endlessly
+    // Large count so the list appears to scroll endlessly; none before the data is set
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE / 2;
+        return mData.isEmpty() ? 0 : Integer.MAX_VALUE / 2;
     }
 
     @Override

@@ -50,7 +50,6 @@ public class LMLocalMessageModel {
         mMessage = message;
         mIcon = icon;
         mAction = action;
-        mMessage += "1";
     }
 
 }

@@ -16,7 +16,7 @@ public final class LMNetworkUtils {
     private static String PORT = "";
 
 
-    private static boolean USE_HTTP = true;
+    private static boolean USE_HTTP = LMApplication.getInstance().getResources().getBoolean(R.bool.SITE_USE_HTTP);
 
 
     /**

@@ -134,10 +134,10 @@ public abstract class LMRxCallback<T> extends RxResultCallback<T> {
                 mMsg = DEFATULT_RESPONSE_SERVER_ERROR;
             }
 
-            mDataStr = response.opt(KEY_RESPONSE_DATA).toString();
+            mDataStr = response.optString(KEY_RESPONSE_DATA);
 
             if (TextUtils.isEmpty(mDataStr)) {
-                mDataResponse = (T) String.valueOf("");
+                mDataResponse = clazz.isInstance(mDataStr) ? (T) String.valueOf("") : null;
                 return mDataResponse;
             }
 
@@ -150,14 +150,14 @@ public abstract class LMRxCallback<T> extends RxResultCallback<T> {
                     mDataStr = response.optJSONArray("result").toString();
                 }
 
-                Type type1 = new TypeToken<List<T>>() {
-                }.getType();
+                Type type1 = TypeToken.getParameterized(List.class, clazz).getType();
                 mDataResponse = new Gson().fromJson(mDataStr, type1);
             }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            mCode = -1;
             LMException lmException = new LMException(e);
             onSystemError(tag, lmException);
             return null;

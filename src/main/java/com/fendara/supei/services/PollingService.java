@@ -108,6 +108,7 @@ public class PollingService extends Service implements NetWorkCallBack<Object> {
             @Override
             protected void onPostExecute(String msgIds) {
                 LogUtils.i(TAG,msgIds);
+                feedbackToServer(msgIds);
             }
         }.executeOnExecutor(ThreadManager.getShortPool().getPool());
     }

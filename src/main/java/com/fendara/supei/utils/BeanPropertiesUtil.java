@@ -1,6 +1,7 @@
 package com.fendara.supei.utils;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -34,10 +35,11 @@ public class BeanPropertiesUtil {
         for (int i = 0; i < sourceMethods.length; i++) {
             Method getMethod = sourceMethods[i];
             String propertyFullName = getMethod.getName();
-            if (!propertyFullName.contains("get") || propertyFullName.contains("getId"))
+            if (!propertyFullName.startsWith("get") || propertyFullName.length() == 3 || propertyFullName.equals("getId")
+                    || getMethod.getParameterTypes().length > 0 || !Modifier.isPublic(getMethod.getModifiers()))
                 continue;
             if (excludePropertisList != null
-                    && excludePropertisList.contains(propertyFullName.substring(3).toLowerCase()))
+                    && excludePropertisList.contains(propertyFullName.substring(3, 4).toLowerCase() + propertyFullName.substring(4)))
                 continue;
             Method setMethod = findMethodByName(targetMethods, "set" + propertyFullName.substring(3));
             if (setMethod == null)
@@ -68,7 +70,8 @@ public class BeanPropertiesUtil {
         for (int i = 0; i < sourceMethods.length; i++) {
             Method getMethod = sourceMethods[i];
             String propertyFullName = getMethod.getName();
-            if (!propertyFullName.contains("get"))
+            if (!propertyFullName.startsWith("get") || propertyFullName.length() == 3
+                    || getMethod.getParameterTypes().length > 0 || !Modifier.isPublic(getMethod.getModifiers()))
                 continue;
             propertyFullName = propertyFullName.substring(3);
             propertyFullName = propertyFullName.substring(0, 1).toLowerCase() + propertyFullName.substring(1);

@@ -217,7 +217,7 @@ public class CommonUtil {
         try {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object value = appInfo.metaData.get(name);
+            Object value = appInfo.metaData == null ? null : appInfo.metaData.get(name);
             if (value != null) {
                 ret = value.toString();
             }

@@ -381,7 +381,7 @@ public class IMConnect {
                 }
             }
         } catch (Exception e){
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG, "the msg is not saved", e);
         }
     }
 

@@ -4,6 +4,7 @@ import android.widget.EditText;
 
 import com.fendara.supei.AppTest;
 import com.fendara.supei.R;
+import com.fendara.supei.model.LMImageModel;
 import com.fendara.supei.model.LMRegisterModel;
 import com.fendara.supei.ui.activity.LMPhoneBindActivity;
 
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -20,6 +22,7 @@ import okhttp3.mockwebserver.QueueDispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class LMRxCallbackTest extends AppTest {
 
@@ -68,5 +71,47 @@ public class LMRxCallbackTest extends AppTest {
         assertEquals("t5/5", received.get(0));
         assertEquals("", received.get(1));
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    private void fetch(String path, LMRxCallback<?> callback) {
+        LMNetworkHelper.get(RuntimeEnvironment.getApplication(), path, new HashMap<>(), callback);
+    }
+
+    @Test
+    public void missingDataIsEmptyNoModelIsAStringAndUnparsableDataIsNoSuccess() {
+        server.setDispatcher(new QueueDispatcher());
+        answer("{\"code\":0,\"msg\":\"\"}");
+        answer("{\"code\":0,\"msg\":\"\",\"data\":\"\"}");
+        answer("{\"code\":0,\"msg\":\"\",\"data\":{\"token\":[1]}}");
+        fetch("/none", new LMRxCallback<String>() {
+            @Override
+            public void onNext(Object tag, int code, String msg, String data) {
+                received.add(data);
+            }
+        });
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+        for (String path : new String[]{"/empty", "/bad"}) {
+            fetch(path, new LMRxCallback<LMRegisterModel>() {
+                @Override
+                public void onNext(Object tag, int code, String msg, LMRegisterModel data) {
+                    received.add(data);
+                }
+            });
+        }
+        settle();
+        assertEquals(Arrays.asList("", null), received);
+        assertTrue(ShadowToast.shownToastCount() > 0);
+    }
+
+    @Test
+    public void arrayDataIsAListOfTheModel() throws Exception {
+        LMRxCallback<Object> callback = new LMRxCallback<Object>() {
+            @Override
+            public void onNext(Object tag, int code, String msg, Object data) {
+            }
+        };
+        Object list = callback.transform("{\"code\":0,\"data\":[{\"url\":\"http://p/1.jpg\"}]}", LMImageModel.class);
+        assertEquals("http://p/1.jpg", ((List<LMImageModel>) list).get(0).url);
     }
 }

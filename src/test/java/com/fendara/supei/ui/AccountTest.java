@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,12 +112,17 @@ public class AccountTest extends AppTest {
     public void phoneBindRequestsCodeAndBinds() {
         login("11");
         answers.put("/user/verification/phone", "{\"smscode\":\"\"}");
-        answers.put("/user/phone/bind", "{\"vip\":\"\"}");
         LMPhoneBindActivity a = start(LMPhoneBindActivity.class);
         type(a, "15900001111", "1234");
         a.findViewById(R.id.cd_btn).performClick();
         settle();
         assertEquals("phone=15900001111", request("/user/verification/phone").getBody().readUtf8());
+        // an answer with no result is a failed bind: the screen stays for another try
+        a.findViewById(R.id.loginBtn).performClick();
+        settle();
+        assertEquals("抱歉，请检查手机号或验证码是否输入正确!", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        answers.put("/user/phone/bind", "{\"vip\":\"\"}");
         a.findViewById(R.id.loginBtn).performClick();
         settle();
         assertEquals("token11", request("/user/phone/bind").getHeader("token"));

@@ -30,7 +30,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -85,9 +89,11 @@ public class ChatTest extends AppTest {
     @Test
     public void likeBothQuickReplyWaitsForAnswer() {
         msg("1", PEER, MsgUtils.TYPE_LIKE_BOTH, "we like each other", "");
+        answers.put("/user/findUserInfo", "{\"userView\":{\"userId\":\"2\",\"age\":\"23\"}}");
         LMMessageActivity chat = chat("0");
         assertEquals(View.VISIBLE, chat.findViewById(R.id.msglovelayout).getVisibility());
-        assertEquals("Ann 27岁", text(chat, R.id.tvMessageNickName));
+        assertEquals(PEER, request("/user/findUserInfo").getRequestUrl().queryParameter("id"));
+        assertEquals("Ann 23岁", text(chat, R.id.tvMessageNickName));
         answers.put("/msg/reply/sayHi", sayHi(MsgUtils.TYPE_SAY_HI));
         click(chat.findViewById(R.id.btnMessageQA1));
         assertEquals("2 你好呀", form("/msg/reply/sayHi", "toUserId", "msgContent"));
@@ -137,6 +143,9 @@ public class ChatTest extends AppTest {
         msg("3", "1", "1", "http://x/m.mp4", "");
         LMMessageActivity chat = chat("1");
         ListView list = chat.findViewById(R.id.listview);
+        // one minute, one time header, on the first of them
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_sendtime).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.tv_sendtime).getVisibility());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_chatcontent).getVisibility());
         click(list.getChildAt(0).findViewById(R.id.tv_chatImg));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.photoView).getVisibility());
@@ -144,6 +153,30 @@ public class ChatTest extends AppTest {
         click(list.getChildAt(2).findViewById(R.id.tv_playbtn));
         Intent video = nextStarted();
         assertEquals(Intent.ACTION_VIEW + " http://x/m.mp4", video.getAction() + " " + video.getDataString());
+    }
+
+    @Test
+    public void voicePlaysOncePreparedAndASecondTapStopsItAfterScrolling() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://x/v.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 500));
+        msg("10", PEER, "1", "http://x/v.mp3", "");
+        for (int i = 11; i < 30; i++) {
+            msg(String.valueOf(i), PEER, "1", "hi " + i, "");
+        }
+        ListView list = chat("1").findViewById(R.id.listview);
+        View voice = list.getChildAt(0).findViewById(R.id.tv_audioLayout);
+        ShadowMediaPlayer player = players.get(0);
+        click(voice);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player.getState());
+        waitFor(() -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        // a row scrolled into view is a new one
+        int last = list.getLastVisiblePosition();
+        list.scrollListBy(60);
+        settle();
+        assertTrue(list.getLastVisiblePosition() > last && voice.isAttachedToWindow());
+        click(voice);
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
     }
 
     @Test

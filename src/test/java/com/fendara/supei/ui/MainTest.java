@@ -38,6 +38,7 @@ import q.rorbin.badgeview.Badge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,20 @@ public class MainTest extends AppTest {
         wait(6);
         assertEquals(View.VISIBLE, main.findViewById(R.id.mainView).getVisibility());
         assertTrue(request("/rec/index/list") != null);
+    }
+
+    @Test
+    public void closingTheScreenStopsTheCountdown() {
+        answers.put("/rec/index/list", "{\"data\":[" + person("11", "小美", "广东") + "]}");
+        LMMainActivity main = openMain();
+        click(main, R.id.btn_dislike);
+        wait(2);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.countDownView).getVisibility());
+        controller.pause().stop().destroy();
+        controller = null;
+        requests.clear();
+        wait(6);
+        assertNull(request("/rec/index/list"));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class MineTest extends AppTest {
         }
         login("7");
         answers.put("/user/get", "{\"userView\":{\"userId\":\"7\",\"nickname\":\"小美\",\"age\":\"25\",\"province\":\"广东\","
-                + "\"city\":\"深圳\",\"vip\":\"" + vip + "\",\"images\":[" + images + "]}}");
+                + "\"city\":\"深圳\",\"vip\":\"" + vip + "\"" + (photos == 0 ? "" : ",\"images\":[" + images + "]") + "}}");
     }
 
     private static String text(Activity a, int id) {
@@ -84,6 +84,7 @@ public class MineTest extends AppTest {
         me("1", 0);
         LMMineActivity a = start(LMMineActivity.class);
         assertEquals("已开通", text(a, R.id.mine_vip_hint));
+        assertEquals("0/9", text(a, R.id.mine_photo_hint));
         click(a, R.id.mine_vip_hint);
         assertNull(nextStarted());
         click(a, R.id.mine_fan);

@@ -34,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 
-import okhttp3.HttpUrl;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -181,16 +179,16 @@ public class ProfileEditTest extends AppTest {
     }
 
     @Test
-    public void changePasswordFromSettings() {
+    public void changePasswordFromSettings() throws Exception {
         click(start(LMSettingsActivity.class), R.id.tvChangePasswd);
         LMChanagePasswdActivity a = start(nextStarted(), LMChanagePasswdActivity.class);
         ((TextView) a.findViewById(R.id.newPwd)).setText("abc123");
         ((TextView) a.findViewById(R.id.newPwdRe)).setText("abc123");
         click(a, R.id.sendBtn);
-        HttpUrl url = request("/user/modifyPwd").getRequestUrl();
-        assertEquals("GET", request("/user/modifyPwd").getMethod());
-        assertEquals("abc123", url.queryParameter("newPwd"));
-        assertEquals("abc123", url.queryParameter("newPwdRe"));
+        assertEquals("POST", request("/user/modifyPwd").getMethod());
+        assertNull(request("/user/modifyPwd").getRequestUrl().query());
+        String sent = form("/user/modifyPwd");
+        assertTrue(sent.contains("newPwd=abc123") && sent.contains("newPwdRe=abc123"));
         assertTrue(a.isFinishing());
         answers.put("/user/findUserInfo", USER);
         LMUserInfoActivity profile = start(nextStarted(), LMUserInfoActivity.class);

@@ -3,25 +3,34 @@ package com.fendara.supei.ui;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import com.fendara.supei.AppTest;
 import com.fendara.supei.R;
+import com.fendara.supei.adapter.RollTextAdapter;
 import com.fendara.supei.bean.Product;
+import com.fendara.supei.network.LMNetworkUtils;
 import com.fendara.supei.ui.activity.LMAboutActivity;
 import com.fendara.supei.ui.activity.LMFeedbackActivity;
 import com.fendara.supei.ui.activity.LMMainActivity;
 import com.fendara.supei.ui.activity.LMNotifacationSettingsActivity;
 import com.fendara.supei.ui.activity.LMPayChannelActivity;
 import com.fendara.supei.ui.activity.LMProductListActivity;
+import com.fendara.supei.ui.activity.LMWxPayActivity;
+import com.fendara.supei.ui.app.UmsConstants;
 import com.fendara.supei.utils.LMSettingsUtil;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsShopTest extends AppTest {
 
@@ -89,6 +99,17 @@ public class SettingsShopTest extends AppTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsTypedTextAndTheForegroundCount() {
+        ActivityController<LMFeedbackActivity> screen = Robolectric.buildActivity(LMFeedbackActivity.class).setup();
+        int shown = UmsConstants.getRunBackgoundFlag();
+        ((TextView) screen.get().findViewById(R.id.etQuestion)).setText("crash");
+        screen.recreate();
+        assertEquals("crash", text(screen.get().getWindow().getDecorView(), R.id.etQuestion));
+        assertEquals(shown, UmsConstants.getRunBackgoundFlag());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void aboutShowsVersionQqAndPhone() {
         answers.put("/sys/aboutInfo", "{\"mobile\":\"400-800-1234\",\"qq\":\"123456 654321\"}");
         View screen = start(LMAboutActivity.class).getWindow().getDecorView();
@@ -112,6 +133,12 @@ public class SettingsShopTest extends AppTest {
         assertEquals("30元", text(first, R.id.tv_pay_price));
         assertEquals("68.5元", text(second, R.id.tv_pay_price));
         assertEquals(View.GONE, screen.findViewById(R.id.view_item3).getVisibility());
+        RecyclerView noTexts = new RecyclerView(screen);
+        noTexts.setLayoutManager(new LinearLayoutManager(screen));
+        noTexts.setAdapter(new RollTextAdapter(screen));
+        noTexts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        noTexts.layout(0, 0, 1080, 400);
+        assertEquals(0, noTexts.getChildCount());
         second.performClick();
         Intent next = nextStarted();
         assertEquals(LMPayChannelActivity.class.getName(), next.getComponent().getClassName());
@@ -146,6 +173,25 @@ public class SettingsShopTest extends AppTest {
         assertEquals("请安装支付宝客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void h5OrderPageGetsThePayBridgeOnlyOnTheAppsSite() {
+        login("7");
+        LMPayChannelActivity screen = start(new Intent(RuntimeEnvironment.getApplication(), LMPayChannelActivity.class)
+                .putExtra("product", product()), LMPayChannelActivity.class);
+        for (String url : new String[]{LMNetworkUtils.baseUrl() + "/pay/order/h5?orderId=o1", "https://pay.example/h5?orderId=o1"}) {
+            answers.put("/pay/order/new", "{\"orderId\":\"o1\",\"refer\":\"r\",\"signData\":\"\",\"webUrl\":\"" + url + "\"}");
+            screen.findViewById(R.id.pay_wx).performClick();
+            settle();
+            WebView web = start(nextStarted(), LMWxPayActivity.class).findViewById(R.id.web_view);
+            assertEquals(url, shadowOf(web).getLastLoadedUrl());
+            boolean site = url.startsWith(LMNetworkUtils.baseUrl());
+            assertEquals(site, shadowOf(web).getJavascriptInterface("android") != null);
+            // from the app's page an outside link opens in the browser, away from the bridge
+            assertEquals(site, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://outside.example/x"));
+            assertEquals(site ? "http://outside.example/x" : null, site ? nextStarted().getDataString() : nextStarted());
+        }
     }
 
     @Test

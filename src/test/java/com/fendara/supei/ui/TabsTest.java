@@ -90,6 +90,17 @@ public class TabsTest extends AppTest {
     }
 
     @Test
+    public void visitorsWithoutPhotosAreShownAndOpenTheSpacePage() {
+        answers.put("/rec/v/m/list", "{\"lock\":1,\"visitors\":[{\"userId\":\"21\",\"nickname\":\"阿1\",\"images\":[]},"
+                + "{\"userId\":\"22\",\"nickname\":\"阿2\"}]}");
+        Activity guests = start(LMGuestActivity.class);
+        for (int i = 0; i < 2; i++) {
+            Intent space = tap(card(guests, i));
+            assertEquals("2" + (i + 1) + " null", space.getStringExtra("spaceUserId") + " " + space.getStringExtra("bgurl"));
+        }
+    }
+
+    @Test
     public void likesMeTabBlursTheLocked() throws Exception {
         answers.put("/rec/l/m/list", users("likers", 2));
         Activity funs = start(LMFunsActivity.class);

@@ -41,7 +41,7 @@ public class LMChanagePasswdActivity extends LMCallActivity {
         Map<String, Object> params = new HashMap<>(2);
         params.put("newPwd", newPwd.getText());
         params.put("newPwdRe", newPwdRe.getText());
-        LMNetworkHelper.get(this, LMNetworkConstants.API_MODIFYPASSWD, params, new LMRxCallback<Object>() {
+        LMNetworkHelper.post(this, LMNetworkConstants.API_MODIFYPASSWD, params, new LMRxCallback<Object>() {
             @Override
             public void onStart(Object o) {
                 showProgressHud();

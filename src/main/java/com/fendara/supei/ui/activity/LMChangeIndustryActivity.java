@@ -41,6 +41,7 @@ public class LMChangeIndustryActivity extends LMCallActivity {
     @OnClick(R.id.btnSave)
     protected void submitQuestion() {
         Integer itemValue = intMap.get(mWheelView.getSelectedPosition());
+        if (itemValue == null) return;
         String itemString = map.get(itemValue);
         save(itemValue, itemString);
     }

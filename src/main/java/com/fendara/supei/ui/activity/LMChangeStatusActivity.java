@@ -35,6 +35,7 @@ public class LMChangeStatusActivity extends LMCallActivity {
     @OnClick(R.id.btnSave)
     protected void submitQuestion(){
         Integer idx = intMap.get(mWheelView.getSelectedPosition());
+        if (idx == null) return;
         save(idx,map.get(idx));
     }
 

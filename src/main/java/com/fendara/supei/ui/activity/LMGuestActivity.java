@@ -74,7 +74,7 @@ public class LMGuestActivity extends LMCallActivity implements LMOnItemClickList
         }
         Intent intent = new Intent(this, LMSpaceActivity.class);
         intent.putExtra("nickname", item.nickname);
-        intent.putExtra("bgurl", item.images.get(0).url);
+        intent.putExtra("bgurl", item.images == null || item.images.isEmpty() ? null : item.images.get(0).url);
         intent.putExtra("isLock", item.isLock);
         intent.putExtra("spaceUserId", item.userId);
         intent.putExtra("distance", item.distance);

@@ -251,6 +251,12 @@ public class LMMainActivity extends LMCallActivity {
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LMMessageEvent event) {
         reddot();

@@ -52,6 +52,7 @@ import com.fendara.supei.eventbus.LMMessageEvent;
 import com.fendara.supei.model.LMMessageModel;
 import com.fendara.supei.model.LMMessageModel_Table;
 import com.fendara.supei.model.LMMsgInboxModel;
+import com.fendara.supei.model.LMUserInfoModel;
 import com.fendara.supei.network.LMNetworkConstants;
 import com.fendara.supei.network.LMNetworkHelper;
 import com.fendara.supei.network.LMRxCallback;
@@ -183,6 +184,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
                     mTitleView.setText(inputStr[indexText % inputStr.length]);
                     num = 8;
                 } else {
+                    mTitleView.setText(recallStr[indexText % recallStr.length]);
                     num = 4;
                 }
                 if (num <= indexText) {
@@ -377,6 +379,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
         }
         mInputHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
+        mAdapter.stop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -673,7 +676,15 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
         mLoveLayout.setVisibility(View.VISIBLE);
 
         Glide.with(this).load(mMsgModel.receiveIcon).thumbnail(0.2f).into(mAvatar);
-        mTVNickName.setText(String.format("%s %s岁", mMsgModel.receiveNickname, "27"));
+        mTVNickName.setText(mMsgModel.receiveNickname);
+        Map<String, Object> params = new HashMap<>(1);
+        params.put("id", mMsgModel.userId);
+        LMNetworkHelper.get(this, LMNetworkConstants.API_FIND_USER_INFO, params, new LMRxCallback<LMUserInfoModel>() {
+            @Override
+            public void onNext(Object tag, int code, String message, LMUserInfoModel data) {
+                mTVNickName.setText(String.format("%s %s岁", mMsgModel.receiveNickname, data.userView.age));
+            }
+        });
         mTVDistance.setText(TextUtils.isEmpty(mUserDistance) ? "" : mUserDistance);
 
         if (TextUtils.isEmpty(mUserDistance) || "保密".equals(mUserDistance) || !LMApplication.isLocation()) {
@@ -798,12 +809,6 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
             }
             ChatMsgEntity entity = new ChatMsgEntity();
             String d = LMChatMsgDateUtils.getNewChatTime(msg.sendTime);
-            if (lastDate.equals(d.toString())) {
-                entity.setShowTime(false);
-            } else {
-                lastDate = d.toString();
-                entity.setShowTime(true);
-            }
             entity.setDate(d.toString());
             entity.setName(msg.nickName);
             entity.setMsgType(true);
@@ -878,6 +883,11 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
             j++;
         }
         Collections.reverse(mDataArrays);
+        // the time header goes on the first (oldest) message shown of each time
+        for (ChatMsgEntity shown : mDataArrays) {
+            shown.setShowTime(!lastDate.equals(shown.getDate()));
+            lastDate = shown.getDate();
+        }
         mAdapter.notifyDataSetChanged();
         if (flag == 1) {
             if (mInputType == 0) beingInput();

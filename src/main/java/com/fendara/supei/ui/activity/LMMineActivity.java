@@ -178,7 +178,7 @@ public class LMMineActivity extends LMCallActivity {
             tvAge.setText(mModel.age + "岁");
             tvPositon.setText(String.format("%s-%s", mModel.province, mModel.city));
             btnNickName.setText(mModel.nickname);
-            mPhotoHint.setText(String.format("%d/9",mModel.images.size()));
+            mPhotoHint.setText(String.format("%d/9",mModel.images == null ? 0 : mModel.images.size()));
             mInfoHint.setVisibility(View.INVISIBLE);
             if ("0".equals(mModel.vip)) {
                 mVipHint.setVisibility(View.VISIBLE);
@@ -221,14 +221,13 @@ public class LMMineActivity extends LMCallActivity {
                 //剪裁
                 case 10003: {
                     Uri clipPhotoUri = Uri.parse(intent.getStringExtra("extra_clip_photo"));
-                    InputStream inputStream;
-                    try {
-                        // 确认剪裁后的图片可以读取
-                        inputStream = activity.getContentResolver().openInputStream(clipPhotoUri);
+                    // 确认剪裁后的图片可以读取
+                    try (InputStream inputStream = activity.getContentResolver().openInputStream(clipPhotoUri)) {
                         inputStream.available();
                         uploadAvatar(activity, clipPhotoUri.getPath());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "图片读取失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

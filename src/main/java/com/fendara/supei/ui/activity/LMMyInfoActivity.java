@@ -100,7 +100,7 @@ public class LMMyInfoActivity extends LMCallActivity {
         String[] data = list.toArray(new String[list.size()]);
         OptionPicker picker = new OptionPicker(this, data);
         picker.setCycleDisable(true);
-        picker.setTopBackgroundColor(0xF6F6F6);
+        picker.setTopBackgroundColor(0xFFF6F6F6);
         picker.setTopHeight(52);
         picker.setTopLineColor(0xFFEE0000);
         picker.setTopLineHeight(0);
@@ -149,6 +149,7 @@ public class LMMyInfoActivity extends LMCallActivity {
 
                         // 刷新当前
                         changeView(mAge, String.valueOf(intMap.get(position)));
+                        LMApplication.getInstance().mUserModel.age = String.valueOf(intMap.get(position));
                     }
                 });
 
@@ -197,7 +198,7 @@ public class LMMyInfoActivity extends LMCallActivity {
 
         OptionPicker picker = new OptionPicker(this, jobs);
         picker.setCycleDisable(true);
-        picker.setTopBackgroundColor(0xF6F6F6);
+        picker.setTopBackgroundColor(0xFFF6F6F6);
         picker.setTopHeight(52);
         picker.setTopLineColor(0xFFEE0000);
         picker.setTopLineHeight(0);
@@ -244,6 +245,7 @@ public class LMMyInfoActivity extends LMCallActivity {
 
                         // 刷新当前
                         changeView(mIndustry, valueList.get(position));
+                        LMApplication.getInstance().mUserModel.job = valueList.get(position);
                     }
                 });
 
@@ -310,7 +312,7 @@ public class LMMyInfoActivity extends LMCallActivity {
 
         OptionPicker picker = new OptionPicker(this, purposes);
         picker.setCycleDisable(true);
-        picker.setTopBackgroundColor(0xF6F6F6);
+        picker.setTopBackgroundColor(0xFFF6F6F6);
         picker.setTopHeight(52);
         picker.setTopLineColor(0xFFEE0000);
         picker.setTopLineHeight(0);
@@ -356,6 +358,7 @@ public class LMMyInfoActivity extends LMCallActivity {
 
                         // 刷新当前
                         changeView(mStatus, valueList.get(position));
+                        LMApplication.getInstance().mUserModel.purpose = valueList.get(position);
                     }
                 });
 

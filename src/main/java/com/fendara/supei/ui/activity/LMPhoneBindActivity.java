@@ -213,13 +213,16 @@ public class LMPhoneBindActivity extends LMCallActivity {
 
             @Override
             public void onNext(Object tag, int statusCode, String message, final VipBean responseObject) {
+                final boolean bound = responseObject != null && "".equals(responseObject.vip);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(LMPhoneBindActivity.this, "".equals(responseObject.vip) ? "恭喜，验证成功!" : "抱歉，请检查手机号或验证码是否输入正确!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LMPhoneBindActivity.this, bound ? "恭喜，验证成功!" : "抱歉，请检查手机号或验证码是否输入正确!", Toast.LENGTH_SHORT).show();
                     }
                 });
-                finish();
+                if (bound) {
+                    finish();
+                }
             }
         });
     }

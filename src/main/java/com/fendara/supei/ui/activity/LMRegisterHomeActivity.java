@@ -92,7 +92,7 @@ public class LMRegisterHomeActivity extends LMCallActivity {
         final int protocolEnd = tip.length();
         Spannable string = Spannable.Factory.getInstance().newSpannable(tip);
         ForegroundColorSpan color1 = new ForegroundColorSpan(Color.parseColor("#999999"));
-        string.setSpan(color1, 0, protocolStart - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        string.setSpan(color1, 0, protocolStart, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {

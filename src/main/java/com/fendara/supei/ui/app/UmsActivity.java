@@ -41,9 +41,7 @@ public class UmsActivity extends AppCompatActivity {
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		if (null != savedInstanceState) {
-			UmsConstants.setRunBackgoundFlag(savedInstanceState.getInt(KEY_RUNBACKGOUNDFLAG));
-		}
+		super.onRestoreInstanceState(savedInstanceState);
 	}
 
 	public boolean isUmsExit() {
