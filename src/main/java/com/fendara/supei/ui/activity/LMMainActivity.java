@@ -56,7 +56,7 @@ import com.fendara.supei.utils.LogUtils;
 import com.fendara.supei.utils.PreferenceUtil;
 import com.fendara.supei.utils.StringUtils;
 import com.fendara.supei.utils.UserUtil;
-import com.alnolin.timelyview.TimelyShortTimeView;
+import com.mbh.timelyview.TimelyShortTimeView;
 import com.raizlabs.android.dbflow.sql.language.Method;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 import com.youth.banner.Banner;

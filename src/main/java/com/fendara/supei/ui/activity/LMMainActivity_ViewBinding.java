@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.donkingliang.labels.LabelsView;
 import com.fendara.supei.R;
-import com.alnolin.timelyview.TimelyShortTimeView;
+import com.mbh.timelyview.TimelyShortTimeView;
 import com.youth.banner.Banner;
 
 public class LMMainActivity_ViewBinding implements Unbinder {

@@ -1,4 +1,4 @@
-package com.alnolin.timelyview;
+package com.mbh.timelyview;
 
 public final class R {
 

@@ -1,5 +1,5 @@
-// Stand-in for TimelyView (com.alnolin.timelyview, from com.mbh.timelyview): a TextView showing mm:ss (or hh:mm) of the time set.
-package com.alnolin.timelyview;
+// Stand-in for TimelyView (com.mbh.timelyview): a TextView showing mm:ss (or hh:mm) of the time set.
+package com.mbh.timelyview;
 
 import android.content.Context;
 import android.graphics.Paint;
