@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class TimelyShortTimeView extends TextView {
-    private static final int FORMAT_MIN_SEC = 2;
+    public static final int FORMAT_MIN_SEC = 2;
     private int mFormat = FORMAT_MIN_SEC;
     private int mSeparatorSize;
     private long mTime;

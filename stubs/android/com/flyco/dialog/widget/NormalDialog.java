@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.flyco.dialog.listener.OnBtnClickL;
 
 public class NormalDialog extends Dialog {
+    public static final int STYLE_TWO = 1;
     private final TextView mTitle;
     private final TextView mContent;
     private String[] mBtnTexts = {};
@@ -40,9 +41,9 @@ public class NormalDialog extends Dialog {
         return this;
     }
 
-    /** 0: left-aligned, 1: centered. */
+    /** 0: left-aligned, STYLE_TWO: centered. */
     public NormalDialog style(int style) {
-        int gravity = style == 1 ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
+        int gravity = style == STYLE_TWO ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
         mTitle.setGravity(gravity);
         mContent.setGravity(gravity);
         return this;

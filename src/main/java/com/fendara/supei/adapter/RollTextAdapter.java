@@ -49,13 +49,13 @@ public class RollTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         if (getEmptyViewCount() == 1) {
             switch (position) {
                 case 0:
-                    return 1365;
+                    return BaseQuickAdapter.EMPTY_VIEW;
                 case 1:
-                    return 819;
+                    return BaseQuickAdapter.FOOTER_VIEW;
                 case 2:
-                    return 819;
+                    return BaseQuickAdapter.FOOTER_VIEW;
                 default:
-                    return 1365;
+                    return BaseQuickAdapter.EMPTY_VIEW;
             }
         }
         int numHeaders = getHeaderLayoutCount();

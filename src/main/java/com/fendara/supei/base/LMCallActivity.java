@@ -98,7 +98,7 @@ public abstract class LMCallActivity extends LMBaseActivity {
             mRingtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE));
         }
         if (mRingtone != null) {
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 mRingtone.setLooping(true);
             }
             mRingtone.play();

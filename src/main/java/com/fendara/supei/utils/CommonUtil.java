@@ -43,7 +43,7 @@ public class CommonUtil {
     private static final String PREF_NAME_FORMAT = "ums_agent_online_setting_%s";
 
     private static SharedPreferences getSharedPreferences(Context context) {
-        return context.getSharedPreferences(String.format(PREF_NAME_FORMAT, context.getPackageName()), 0);
+        return context.getSharedPreferences(String.format(PREF_NAME_FORMAT, context.getPackageName()), Context.MODE_PRIVATE);
     }
 
     public static boolean checkPermissions(Context context, String permName) {

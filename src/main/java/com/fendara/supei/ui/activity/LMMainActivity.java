@@ -449,7 +449,7 @@ public class LMMainActivity extends LMCallActivity {
         mLikeBtn.setVisibility(View.GONE);
         mDisLikeBtn.setVisibility(View.GONE);
         mTimeView.setTextColor(Color.BLACK);
-        mTimeView.setTimeFormat(2);
+        mTimeView.setTimeFormat(TimelyShortTimeView.FORMAT_MIN_SEC);
         mTimeView.setStrokeWidth(10);
         mTimeView.setSeperatorsTextSize(15);
         mTimeView.setTime(LMConfigHelper.getCountDownTimeStamp());
@@ -637,14 +637,14 @@ public class LMMainActivity extends LMCallActivity {
     }
 
     public void setState() {
-        SharedPreferences settings = this.getSharedPreferences("save.supei", 0);
+        SharedPreferences settings = this.getSharedPreferences("save.supei", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("isShow", true);
         editor.commit();
     }
 
     public boolean shouldShowGuideDialog() {
-        SharedPreferences settings = this.getSharedPreferences("save.supei", 0);
+        SharedPreferences settings = this.getSharedPreferences("save.supei", MODE_PRIVATE);
         return settings.getBoolean("isShow", false);
     }
 

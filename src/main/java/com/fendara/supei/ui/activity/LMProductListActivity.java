@@ -249,7 +249,7 @@ public class LMProductListActivity extends LMBaseActivity implements View.OnClic
     public void finish() {
         final NormalDialog dialog = new NormalDialog(mContext);
         dialog.content("不要错过与美女畅聊的机会呀")
-                .style(1)
+                .style(NormalDialog.STYLE_TWO)
                 .titleTextSize(23)
                 .title(" ")
                 .btnTextColor(R.color.btn_normal,R.color.theme_color_primary)
