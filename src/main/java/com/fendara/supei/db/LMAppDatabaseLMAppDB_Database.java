@@ -25,11 +25,11 @@ public final class LMAppDatabaseLMAppDB_Database extends DatabaseDefinition {
 
     @Override
     public final String getDatabaseName() {
-        return "LMAppDB";
+        return LMAppDatabase.NAME;
     }
 
     @Override
     public final int getDatabaseVersion() {
-        return 11;
+        return LMAppDatabase.VERSION;
     }
 }

@@ -20,6 +20,7 @@ import com.fendara.supei.model.LMOffMsgModel;
 import com.fendara.supei.network.LMNetworkConstants;
 import com.fendara.supei.network.LMNetworkHelper;
 import com.fendara.supei.network.LMRxCallback;
+import com.fendara.supei.network.MessageConstants;
 import com.fendara.supei.ui.activity.LMMainActivity;
 import com.fendara.supei.utils.polling.PollingReceiver;
 import com.fendara.supei.utils.polling.PollingUtils;
@@ -279,9 +280,9 @@ public class IMConnect {
      */
     public synchronized static void putMsgIntoDb(final LMChatModel chatObj) {
         if (chatObj != null){
-            if (chatObj.getType().equals("13")) {
+            if (chatObj.getType().equals(MessageConstants.MESSAGE_TAG_MSG)) {
                 // type 13 is ignored
-            } else if (chatObj.getType().equals("14") || notifyTypeList.contains(chatObj.getType())) {
+            } else if (chatObj.getType().equals(MessageConstants.MESSAGE_TAG_PAIR) || notifyTypeList.contains(chatObj.getType())) {
                 try{
                     setNotiCount(1, 1);
                 }catch (Exception e){

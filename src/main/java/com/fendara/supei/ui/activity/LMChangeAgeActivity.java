@@ -55,7 +55,7 @@ public class LMChangeAgeActivity extends LMCallActivity {
 
     private void save() {
         Map<String, Object> params = new HashMap<>(1);
-        int age = mWheelView.getSelectedPosition() + 18;
+        int age = mWheelView.getSelectedPosition() + MIN_AGE;
         params.put("age", age);
         LMNetworkHelper.post(this, LMNetworkConstants.API_CHANGE_AGE, params, new LMRxCallback<Object>() {
             @Override

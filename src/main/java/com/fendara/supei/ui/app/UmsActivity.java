@@ -89,7 +89,7 @@ public class UmsActivity extends AppCompatActivity {
 				}
 			}
 			Log.d(UmsConstants.LOG_TAG, "onStart runBackgoundFlag = " + UmsConstants.getRunBackgoundFlag() + ", isRunningForeground = " + isRunningForeground + ", isScreenOn = " +
-					pm.isScreenOn() + ", end_time = " + UmsAgent.getEnd_time() + ", PreTime = " + CommonUtil.getPrefString(getApplicationContext(), "ums_pre_time"));
+					pm.isScreenOn() + ", end_time = " + UmsAgent.getEnd_time() + ", PreTime = " + CommonUtil.getPrefString(getApplicationContext(), CommonUtil.KEY_PRE_TIME));
 		}
 
 		if (UmsConstants.getRunBackgoundFlag() == 1) {
@@ -99,7 +99,7 @@ public class UmsActivity extends AppCompatActivity {
 
 	protected void onBackgroundTransForeground() {
 		if (!TextUtils.isEmpty(UmsAgent.getEnd_time())) {
-			CommonUtil.setPrefString(getApplicationContext(), "ums_pre_time", UmsAgent.getEnd_time());
+			CommonUtil.setPrefString(getApplicationContext(), CommonUtil.KEY_PRE_TIME, UmsAgent.getEnd_time());
 		}
 	}
 
@@ -121,12 +121,12 @@ public class UmsActivity extends AppCompatActivity {
 				}
 			}
 			Log.d(UmsConstants.LOG_TAG, "onStop runBackgoundFlag = " + UmsConstants.getRunBackgoundFlag() + ", isRunningForeground = " + isRunningForeground + ", isScreenOn = " +
-					pm.isScreenOn() + ", end_time = " + UmsAgent.getEnd_time() + ", PreTime = " + CommonUtil.getPrefString(getApplicationContext(), "ums_pre_time"));
+					pm.isScreenOn() + ", end_time = " + UmsAgent.getEnd_time() + ", PreTime = " + CommonUtil.getPrefString(getApplicationContext(), CommonUtil.KEY_PRE_TIME));
 		}
 
 		if (UmsConstants.getRunBackgoundFlag() == 0) {
 			UmsAgent.setEnd_time(CommonUtil.getTime());
-			CommonUtil.setPrefString(getApplicationContext(), "ums_pre_time", UmsAgent.getEnd_time());
+			CommonUtil.setPrefString(getApplicationContext(), CommonUtil.KEY_PRE_TIME, UmsAgent.getEnd_time());
 			UmsAgent.onLeave(getApplication());
 			onForegroundTransBackground();
 		}
