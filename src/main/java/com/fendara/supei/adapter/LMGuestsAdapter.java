@@ -106,7 +106,7 @@ public class LMGuestsAdapter extends RecyclerView.Adapter<LMGuestsAdapter.LMFuns
         if (TextUtils.isEmpty(holder.tvDistance.getText())
                 || "保密".contentEquals(holder.tvDistance.getText())
                 || !LMApplication.isLocation()) {
-            holder.tvDistance.setText(UserUtil.uDistance(Long.valueOf(Long.parseLong(item.userId))));
+            holder.tvDistance.setText(UserUtil.uDistance(Long.parseLong(item.userId)));
         }
     }
 
@@ -134,11 +134,11 @@ public class LMGuestsAdapter extends RecyclerView.Adapter<LMGuestsAdapter.LMFuns
             super(V);
             this.mListener = listener;
             V.setOnClickListener(this);
-            beautyImage = (ImageView) V.findViewById(R.id.image_item);
-            nameTv = (TextView) V.findViewById(R.id.tvNickName);
-            coverMaskView = (ImageView) V.findViewById(R.id.image_mask);
-            tvAge = (TextView) V.findViewById(R.id.tvAge);
-            tvDistance = (TextView) V.findViewById(R.id.tvDistance);
+            beautyImage = V.findViewById(R.id.image_item);
+            nameTv = V.findViewById(R.id.tvNickName);
+            coverMaskView = V.findViewById(R.id.image_mask);
+            tvAge = V.findViewById(R.id.tvAge);
+            tvDistance = V.findViewById(R.id.tvDistance);
         }
 
         @Override

@@ -68,12 +68,12 @@ public class LMMessageAdapter extends BaseAdapter {
         LMMsgInboxModel temmodel = mData.get(position);
 
         contentView = mInflater.inflate(R.layout.message_list_item, null);
-        mTVTitle = (TextView) contentView.findViewById(R.id.msgTitle);
-        mTVSubTitle = (TextView) contentView.findViewById(R.id.msgSubtitle);
-        mTVBadgeView = (TextView) contentView.findViewById(R.id.msgBadge);
-        mTVTime = (TextView) contentView.findViewById(R.id.msgTimeDesp);
-        mAvatar = (CircleImageView) contentView.findViewById(R.id.msgAvatar);
-        mTipImg = (ImageView) contentView.findViewById(R.id.tipImg);
+        mTVTitle = contentView.findViewById(R.id.msgTitle);
+        mTVSubTitle = contentView.findViewById(R.id.msgSubtitle);
+        mTVBadgeView = contentView.findViewById(R.id.msgBadge);
+        mTVTime = contentView.findViewById(R.id.msgTimeDesp);
+        mAvatar = contentView.findViewById(R.id.msgAvatar);
+        mTipImg = contentView.findViewById(R.id.tipImg);
 
         /**
          * 最新一条消息

@@ -52,7 +52,7 @@ public class LMMessageChatAdapter extends BaseAdapter {
         ShowQABean temmodel = mQABean.answer.get(position);
 
         contentView = mInflater.inflate(R.layout.message_xin_list_item, null);
-        mTitleTextView = (TextView) contentView.findViewById(R.id.xinTitleButton);
+        mTitleTextView = contentView.findViewById(R.id.xinTitleButton);
 
         mTitleTextView.setText(temmodel.context);
         return contentView;

@@ -97,7 +97,7 @@ public class LMMyPhotoAdapter extends RecyclerView.Adapter<LMMyPhotoAdapter.LMFu
             super(V);
             this.mListener = listener;
             V.setOnClickListener(this);
-            photoView = (ImageView) V.findViewById(R.id.my_photo);
+            photoView = V.findViewById(R.id.my_photo);
         }
 
         @Override

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 /* {"pname":"country","pid":1,"money":1,"bei":100,"serviceId":1,"serviceDays":15,"pdesc":"1","pdesc2":"2","pdesc3":"3","online": 0,"ptype": 0} */
 public class Product implements Serializable{
-	Integer pid = Integer.valueOf(0);
+	Integer pid = 0;
 	String pname = "";
-	Integer money = Integer.valueOf(0);
-	Integer bei = Integer.valueOf(0);
-	Integer serviceId = Integer.valueOf(0);
-	Integer serviceDays = Integer.valueOf(0);
-	Integer online = Integer.valueOf(0);
-	Integer ptype = Integer.valueOf(0);
+	Integer money = 0;
+	Integer bei = 0;
+	Integer serviceId = 0;
+	Integer serviceDays = 0;
+	Integer online = 0;
+	Integer ptype = 0;
 	String pdesc = "";
 	String pdesc2 = "";
 	String pdesc3 = "";

@@ -12,9 +12,9 @@ public class LMFunsModel extends LMBaseModel {
 
 	}
 
-    public Integer newLikersNum = Integer.valueOf(0); // 喜欢我个数
+    public Integer newLikersNum = 0; // 喜欢我个数
 
-public Integer lock = Integer.valueOf(0);// 是否锁0:未锁;1:锁
+public Integer lock = 0;// 是否锁0:未锁;1:锁
 
     public List<LMUserModel.LMUserItem> likers = new ArrayList<LMUserModel.LMUserItem>();
 }

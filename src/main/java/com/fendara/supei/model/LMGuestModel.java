@@ -11,9 +11,9 @@ public class LMGuestModel extends LMBaseModel {
 	public LMGuestModel() {
 
 	}
-    public Integer visitorCount = Integer.valueOf(0); // 浏览个数
+    public Integer visitorCount = 0; // 浏览个数
 
-   public Integer lock = Integer.valueOf(0);// 是否锁0:未锁;1:锁
+   public Integer lock = 0;// 是否锁0:未锁;1:锁
 
     public List<LMUserModel.LMUserItem> visitors = new ArrayList<LMUserModel.LMUserItem>();
 

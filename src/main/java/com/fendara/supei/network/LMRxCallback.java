@@ -44,7 +44,6 @@ public abstract class LMRxCallback<T> extends RxResultCallback<T> {
 
     @Override
     public T onHandleResponse(ResponseBody t) throws Exception {
-        Type[] types = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments();
         Type objType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         Class claz = (Class) objType;
         String json = new String(t.bytes());
@@ -158,8 +157,7 @@ public abstract class LMRxCallback<T> extends RxResultCallback<T> {
         } catch (Exception e) {
             e.printStackTrace();
             mCode = -1;
-            LMException lmException = new LMException(e);
-            onSystemError(tag, lmException);
+            onSystemError(tag, new LMException(e));
             return null;
         }
 

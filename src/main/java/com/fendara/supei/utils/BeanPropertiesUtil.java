@@ -94,10 +94,9 @@ public class BeanPropertiesUtil {
      * @return
      */
     public static Method findMethodByName(final Method[] methods, final String methodName) {
-        Method retMethod = null;
         for (int i = 0; i < methods.length; i++)
             if (methods[i].getName().equals(methodName))
                 return methods[i];
-        return retMethod;
+        return null;
     }
 }

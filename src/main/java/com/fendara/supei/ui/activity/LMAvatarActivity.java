@@ -30,7 +30,6 @@ public class LMAvatarActivity extends LMCallActivity {
 
     @OnClick(R.id.id_avatar_button)
     protected void saveBtnOnClick() {
-        boolean hasSelectedPhoto = mHasSelectedPhoto;
     }
 
     @OnClick(R.id.id_btnStrip)

@@ -45,7 +45,7 @@ public class LMChangeAgeActivity extends LMCallActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         List<String> items = new ArrayList<>();
-        int userCurrentAge = Integer.valueOf(LMApplication.getInstance().mUserModel.age);
+        int userCurrentAge = Integer.parseInt(LMApplication.getInstance().mUserModel.age);
         for (int i = MIN_AGE; i <= MAX_AGE; i++) {
             items.add(String.valueOf(i) + "岁");
         }

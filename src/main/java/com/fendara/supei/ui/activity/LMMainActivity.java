@@ -583,8 +583,8 @@ public class LMMainActivity extends LMCallActivity {
         final View likeView = view.findViewById(R.id.likeView);
         final View dislikeView = view.findViewById(R.id.dislikeView);
 
-        Button likeButton = (Button) view.findViewById(R.id.d_btn_like);
-        Button dislikeButton = (Button) view.findViewById(R.id.d_btn_dislike);
+        Button likeButton = view.findViewById(R.id.d_btn_like);
+        Button dislikeButton = view.findViewById(R.id.d_btn_dislike);
 
         final Dialog dialog = new Dialog(this, R.style.LMDialog);
 
@@ -709,7 +709,7 @@ public class LMMainActivity extends LMCallActivity {
                     ReddotBean reddotBean = new ReddotBean();
                     reddotBean.newLikersNum = m.newLikersNum;
                     reddotBean.newVisitorNum = m.newVisitorNum;
-                    LMMsgInboxModel temp = (LMMsgInboxModel) SQLite.select(Method.sum(LMMsgInboxModel_Table.unreadCount).as("unreadCount")).from(LMMsgInboxModel.class).querySingle();
+                    LMMsgInboxModel temp = SQLite.select(Method.sum(LMMsgInboxModel_Table.unreadCount).as("unreadCount")).from(LMMsgInboxModel.class).querySingle();
                     reddotBean.newMsgNum = (temp != null && temp.unreadCount != null )? Long.parseLong(temp.unreadCount) : 0 ;
                     setBadge(0, reddotBean.newVisitorNum.intValue());
                     setBadge(1, reddotBean.newLikersNum.intValue());
@@ -747,8 +747,8 @@ public class LMMainActivity extends LMCallActivity {
 
     private void showLikeV2HudPay() {
         View view = View.inflate(this, R.layout.dialog_likeend, null);
-        Button dlg_pay = (Button) view.findViewById(R.id.dlg_pay);
-        Button dlg_close = (Button) view.findViewById(R.id.dlg_close);
+        Button dlg_pay = view.findViewById(R.id.dlg_pay);
+        Button dlg_close = view.findViewById(R.id.dlg_close);
         payProgressHUD = KProgressHUD.create(this)
                 .setCustomView(view)
                 .show();

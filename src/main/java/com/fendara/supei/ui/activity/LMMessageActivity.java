@@ -588,14 +588,14 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
     }
 
     public void initUI() {
-        mListView = (ListView) findViewById(R.id.listview);
-        mBtnSend = (Button) findViewById(R.id.btn_send);
-        mBtnRcd = (TextView) findViewById(R.id.btn_rcd);
+        mListView = findViewById(R.id.listview);
+        mBtnSend = findViewById(R.id.btn_send);
+        mBtnRcd = findViewById(R.id.btn_rcd);
         mBtnSend.setOnClickListener(this);
-        mBottom = (RelativeLayout) findViewById(R.id.btn_bottom);
+        mBottom = findViewById(R.id.btn_bottom);
         rcChat_popup = findViewById(R.id.rcChat_popup);
         mSensor = new SoundMeter();
-        mEditTextContent = (EditText) findViewById(R.id.et_sendmessage);
+        mEditTextContent = findViewById(R.id.et_sendmessage);
         mBtnRcd.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -808,8 +808,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
                 lastMsg = msg;
             }
             ChatMsgEntity entity = new ChatMsgEntity();
-            String d = LMChatMsgDateUtils.getNewChatTime(msg.sendTime);
-            entity.setDate(d.toString());
+            entity.setDate(LMChatMsgDateUtils.getNewChatTime(msg.sendTime));
             entity.setName(msg.nickName);
             entity.setMsgType(true);
             entity.setText(msg.content);
@@ -1021,9 +1020,6 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
             mBtnRcd.getLocationInWindow(location);
             int btn_rc_Y = location[1];
             int btn_rc_X = location[0];
-            int[] del_location = new int[2];
-            int del_Y = del_location[1];
-            int del_x = del_location[0];
             if (event.getAction() == MotionEvent.ACTION_DOWN && flag == 1) {
                 if (!Environment.getExternalStorageDirectory().exists()) {
                     Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
@@ -1149,8 +1145,8 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
 
     private void showServiceDialog() {
         View v = View.inflate(this, R.layout.dialog_service, null);
-        Button btn = (Button) v.findViewById(R.id.dlg_service_btn);
-        TextView kefu = (TextView) v.findViewById(R.id.service_contact);
+        Button btn = v.findViewById(R.id.dlg_service_btn);
+        TextView kefu = v.findViewById(R.id.service_contact);
 
         Map<String, Object> params = new HashMap<>(0);
         LMNetworkHelper.get(this, LMNetworkConstants.API_ABOUT, params, new LMRxCallback<AboutBean>() {

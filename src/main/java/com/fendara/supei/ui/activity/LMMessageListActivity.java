@@ -151,7 +151,6 @@ public class LMMessageListActivity extends LMCallActivity implements AdapterView
     }
 
     private List<LMMsgInboxModel> readMsgListFromDB() {
-        List<LMMsgInboxModel> models = SQLite.select().from(LMMsgInboxModel.class).orderBy(OrderBy.fromString("sendTime desc")).queryList();
-        return models;
+        return SQLite.select().from(LMMsgInboxModel.class).orderBy(OrderBy.fromString("sendTime desc")).queryList();
     }
 }

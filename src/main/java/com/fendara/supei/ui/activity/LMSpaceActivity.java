@@ -73,11 +73,10 @@ public class LMSpaceActivity extends LMCallActivity {
      * 读取数据库缓存数据
      */
     private LMMsgInboxModel readMsgInFromDB() {
-        LMMsgInboxModel msgInModel = SQLite.select()
+        return SQLite.select()
                 .from(LMMsgInboxModel.class)
                 .where(LMMsgInboxModel_Table.fromUserId.is(spaceUserId))
                 .querySingle();
-        return msgInModel;
     }
 
     @Override
