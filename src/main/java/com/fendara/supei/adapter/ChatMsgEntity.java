@@ -14,7 +14,7 @@ public class ChatMsgEntity {
     private String date;
     private String text;
     private String time;
-    private boolean isComMeg = true;
+    private boolean isComMsg = true;
     private boolean showTime;
     private MsgType contentType = MsgType.TXT;
 
@@ -23,11 +23,11 @@ public class ChatMsgEntity {
 
     /** true：对方发来的消息 */
     public boolean getMsgType() {
-        return isComMeg;
+        return isComMsg;
     }
 
     public void setMsgType(boolean isComMsg) {
-        isComMeg = isComMsg;
+        isComMsg = isComMsg;
     }
 
     public String getName() {

@@ -38,7 +38,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private LMMsgInboxModel mInBoxModel;
     private MediaPlayer mMediaPlayer;
-    private ImageView mCurrentAudioImagView;
+    private ImageView mCurrentAudioImageView;
     private LMOnItemClickListener mItemClickListener;
 
     public LMInterfaceChat lmInterfaceChat;
@@ -57,7 +57,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         this.coll = coll;
         mInflater = LayoutInflater.from(context);
         mInBoxModel = model;
-        mCurrentAudioImagView = null;
+        mCurrentAudioImageView = null;
         mItemClickListener = listener;
     }
 
@@ -120,34 +120,34 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 convertView.setTag(withdrawViewHolder);
                 return convertView;
             } else if (5 == entity.qaType) {
-                final LMRecallViewHolder tmprecallViewHolder = new LMRecallViewHolder();
+                final LMRecallViewHolder recallViewHolder = new LMRecallViewHolder();
                 if (isComMsg) {
                     convertView = mInflater.inflate(R.layout.chatting_item_msg_call_left, parent, false);
                 } else {
                     convertView = mInflater.inflate(R.layout.chatting_item_msg_call_right, parent, false);
                 }
-                convertView.setTag(tmprecallViewHolder);
-                tmprecallViewHolder.tvSendTime = convertView.findViewById(R.id.tv_sendtime);
-                tmprecallViewHolder.tvContent = convertView.findViewById(R.id.tv_chatcontent);
-                tmprecallViewHolder.avatarImgView = convertView.findViewById(R.id.iv_userhead);
-                tmprecallViewHolder.recallBtn = convertView.findViewById(R.id.id_recall_btn);
-                tmprecallViewHolder.tvContent.setText(entity.getText());
-                tmprecallViewHolder.tvSendTime.setVisibility(entity.isShowTime() ? View.VISIBLE : View.GONE);
-                tmprecallViewHolder.tvSendTime.setText(entity.getDate());
-                tmprecallViewHolder.recallBtn.setOnClickListener(new View.OnClickListener() {
+                convertView.setTag(recallViewHolder);
+                recallViewHolder.tvSendTime = convertView.findViewById(R.id.tv_sendtime);
+                recallViewHolder.tvContent = convertView.findViewById(R.id.tv_chatcontent);
+                recallViewHolder.avatarImgView = convertView.findViewById(R.id.iv_userhead);
+                recallViewHolder.recallBtn = convertView.findViewById(R.id.id_recall_btn);
+                recallViewHolder.tvContent.setText(entity.getText());
+                recallViewHolder.tvSendTime.setVisibility(entity.isShowTime() ? View.VISIBLE : View.GONE);
+                recallViewHolder.tvSendTime.setText(entity.getDate());
+                recallViewHolder.recallBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mItemClickListener.onItemRecallClick(tmprecallViewHolder.recallBtn, position);
+                        mItemClickListener.onItemRecallClick(recallViewHolder.recallBtn, position);
                     }
                 });
-                tmprecallViewHolder.avatarImgView.setOnClickListener(new View.OnClickListener() {
+                recallViewHolder.avatarImgView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mItemClickListener.onItemClick(tmprecallViewHolder.avatarImgView, position);
+                        mItemClickListener.onItemClick(recallViewHolder.avatarImgView, position);
                     }
                 });
                 if (isComMsg) {
-                    Glide.with(ctx).load(mInBoxModel.receiveIcon).thumbnail(0.20f).into(tmprecallViewHolder.avatarImgView);
+                    Glide.with(ctx).load(mInBoxModel.receiveIcon).thumbnail(0.20f).into(recallViewHolder.avatarImgView);
                 }
                 return convertView;
             } else {
@@ -316,21 +316,21 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void resetAudioAnimation () {
-        mCurrentAudioImagView .setBackground(null);
-        mCurrentAudioImagView .setBackgroundResource(R.drawable.audio_animation);
+        mCurrentAudioImageView .setBackground(null);
+        mCurrentAudioImageView .setBackgroundResource(R.drawable.audio_animation);
     }
     private void playMusic(String url, ImageView imageView) {
         try {
             if (mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
                 resetAudioAnimation();
-                if (mCurrentAudioImagView == imageView) {
+                if (mCurrentAudioImageView == imageView) {
                     return;
                 }
             }
 
-            mCurrentAudioImagView = imageView;
-            AnimationDrawable animationDrawable = (AnimationDrawable)mCurrentAudioImagView .getBackground();
+            mCurrentAudioImageView = imageView;
+            AnimationDrawable animationDrawable = (AnimationDrawable)mCurrentAudioImageView .getBackground();
             animationDrawable.start();
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);

@@ -65,7 +65,7 @@ public class LMMessageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View contentView, ViewGroup viewGroup) {
-        LMMsgInboxModel temmodel = mData.get(position);
+        LMMsgInboxModel model = mData.get(position);
 
         contentView = mInflater.inflate(R.layout.message_list_item, null);
         mTVTitle = contentView.findViewById(R.id.msgTitle);
@@ -78,8 +78,8 @@ public class LMMessageAdapter extends BaseAdapter {
         /**
          * 最新一条消息
          */
-        mTVTitle.setText(temmodel.receiveNickname);
-        MsgType type = MsgUtils.msgType(temmodel.content);
+        mTVTitle.setText(model.receiveNickname);
+        MsgType type = MsgUtils.msgType(model.content);
         if (type.equals(MsgType.IMG)) {
             mTVSubTitle.setText("[图片]");
         } else if (type.equals(MsgType.MP3)) {
@@ -87,7 +87,7 @@ public class LMMessageAdapter extends BaseAdapter {
         } else if (type.equals(MsgType.MP4)) {
             mTVSubTitle.setText("[视频]");
         } else {
-            mTVSubTitle.setText(temmodel.content);
+            mTVSubTitle.setText(model.content);
         }
         mTVSubTitle.setTextColor(Color.parseColor("#ff0000"));
         mTipImg.setVisibility(View.GONE);
@@ -97,16 +97,16 @@ public class LMMessageAdapter extends BaseAdapter {
         /**
          * 头像
          */
-        if (temmodel != null) {
+        if (model != null) {
 
-            if (MsgUtils.isAdminMsg(temmodel.typeId) || MsgUtils.isNoticeMsg(temmodel.typeId)) {
+            if (MsgUtils.isAdminMsg(model.typeId) || MsgUtils.isNoticeMsg(model.typeId)) {
                 mAvatar.setImageResource(R.mipmap.system_icon);
             } else {
-                Glide.with(LMApplication.getContext()).load(temmodel.receiveIcon).apply(options).into(mAvatar);
+                Glide.with(LMApplication.getContext()).load(model.receiveIcon).apply(options).into(mAvatar);
 
-                if (MsgUtils.isQAMsg(temmodel.typeId)) {
+                if (MsgUtils.isQAMsg(model.typeId)) {
                     unreadColor = Color.parseColor("#ff3333");
-                } else if (!MsgUtils.isWriteMsg(temmodel.typeId) && MsgUtils.isLikeBoth(temmodel.typeId)) {
+                } else if (!MsgUtils.isWriteMsg(model.typeId) && MsgUtils.isLikeBoth(model.typeId)) {
                     mTipImg.setVisibility(View.VISIBLE);
                 }
 
@@ -119,17 +119,17 @@ public class LMMessageAdapter extends BaseAdapter {
          * 未读数量
          */
         mTVBadgeView.setVisibility(View.VISIBLE);
-        if (!TextUtils.isEmpty(temmodel.unreadCount) && !temmodel.unreadCount.equals("0")) {
-            if (temmodel.unreadCount.length() >= 3) {
+        if (!TextUtils.isEmpty(model.unreadCount) && !model.unreadCount.equals("0")) {
+            if (model.unreadCount.length() >= 3) {
                 mTVBadgeView.setText("99+");
             } else {
-                mTVBadgeView.setText(temmodel.unreadCount);
+                mTVBadgeView.setText(model.unreadCount);
             }
         } else {
             mTVBadgeView.setVisibility(View.INVISIBLE);
         }
 
-        String date = LMChatMsgDateUtils.getNewChatTime(Long.parseLong(temmodel.sendTime));
+        String date = LMChatMsgDateUtils.getNewChatTime(Long.parseLong(model.sendTime));
         mTVTime.setText(date);
 
         return contentView;

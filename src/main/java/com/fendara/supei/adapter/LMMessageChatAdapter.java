@@ -49,12 +49,12 @@ public class LMMessageChatAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View contentView, ViewGroup viewGroup) {
-        ShowQABean temmodel = mQABean.answer.get(position);
+        ShowQABean answer = mQABean.answer.get(position);
 
         contentView = mInflater.inflate(R.layout.message_xin_list_item, null);
         mTitleTextView = contentView.findViewById(R.id.xinTitleButton);
 
-        mTitleTextView.setText(temmodel.context);
+        mTitleTextView.setText(answer.context);
         return contentView;
     }
 

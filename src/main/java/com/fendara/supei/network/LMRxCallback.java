@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public abstract class LMRxCallback<T> extends RxResultCallback<T> {
 
-    private static String DEFATULT_RESPONSE_SERVER_ERROR = "message error";
+    private static String DEFAULT_RESPONSE_SERVER_ERROR = "message error";
     private static String KEY_RESPONSE_CODE = "code";
     private static String KEY_RESPONSE_MSG = "msg";
     private static String KEY_RESPONSE_DATA = "data";
@@ -130,7 +130,7 @@ public abstract class LMRxCallback<T> extends RxResultCallback<T> {
 
 
             if (TextUtils.isEmpty(mMsg)) {
-                mMsg = DEFATULT_RESPONSE_SERVER_ERROR;
+                mMsg = DEFAULT_RESPONSE_SERVER_ERROR;
             }
 
             mDataStr = response.optString(KEY_RESPONSE_DATA);

@@ -21,14 +21,14 @@ public class BeanPropertiesUtil {
      * 执行bean之间的copy，同时排除某些字段
      * @param source
      * @param target
-     * @param excludePropertis
+     * @param excludeProperties
      * @throws Exception
      */
     public static void copyPropertiesExclude(final Object source, final Object target,
-                                             final String[] excludePropertis) throws Exception {
-        List<?> excludePropertisList = null;
-        if (excludePropertis != null && excludePropertis.length > 0)
-            excludePropertisList = Arrays.asList(excludePropertis);
+                                             final String[] excludeProperties) throws Exception {
+        List<?> excludePropertiesList = null;
+        if (excludeProperties != null && excludeProperties.length > 0)
+            excludePropertiesList = Arrays.asList(excludeProperties);
 
         final Method[] sourceMethods = source.getClass().getDeclaredMethods();
         final Method targetMethods[] = target.getClass().getDeclaredMethods();
@@ -38,8 +38,8 @@ public class BeanPropertiesUtil {
             if (!propertyFullName.startsWith("get") || propertyFullName.length() == 3 || propertyFullName.equals("getId")
                     || getMethod.getParameterTypes().length > 0 || !Modifier.isPublic(getMethod.getModifiers()))
                 continue;
-            if (excludePropertisList != null
-                    && excludePropertisList.contains(propertyFullName.substring(3, 4).toLowerCase() + propertyFullName.substring(4)))
+            if (excludePropertiesList != null
+                    && excludePropertiesList.contains(propertyFullName.substring(3, 4).toLowerCase() + propertyFullName.substring(4)))
                 continue;
             Method setMethod = findMethodByName(targetMethods, "set" + propertyFullName.substring(3));
             if (setMethod == null)
@@ -55,14 +55,14 @@ public class BeanPropertiesUtil {
      * 执行bean之间的copy，同时包含某些字段
      * @param source
      * @param target
-     * @param includePropertis
+     * @param includeProperties
      * @throws Exception
      */
     public static void copyPropertiesInclude(final Object source, final Object target,
-                                             final String[] includePropertis) throws Exception {
-        List<?> includePropertisList = null;
-        if (includePropertis != null && includePropertis.length > 0)
-            includePropertisList = Arrays.asList(includePropertis);
+                                             final String[] includeProperties) throws Exception {
+        List<?> includePropertiesList = null;
+        if (includeProperties != null && includeProperties.length > 0)
+            includePropertiesList = Arrays.asList(includeProperties);
         else
             return;
         final Method[] sourceMethods = source.getClass().getDeclaredMethods();
@@ -75,7 +75,7 @@ public class BeanPropertiesUtil {
                 continue;
             propertyFullName = propertyFullName.substring(3);
             propertyFullName = propertyFullName.substring(0, 1).toLowerCase() + propertyFullName.substring(1);
-            if (includePropertisList.contains(propertyFullName)){
+            if (includePropertiesList.contains(propertyFullName)){
                 Method setMethod = findMethodByName(targetMethods, "set" + getMethod.getName().substring(3));
                 if (setMethod == null)
                     continue;

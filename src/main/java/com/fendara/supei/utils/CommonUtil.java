@@ -185,7 +185,7 @@ public class CommonUtil {
     }
 
     public static List<String> getIMEIs(Context context) {
-        List<String> imes = new ArrayList<>();
+        List<String> imeis = new ArrayList<>();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -194,16 +194,16 @@ public class CommonUtil {
             for (int i = 0; i < telephonyManager.getPhoneCount(); i++) {
                 String id = telephonyManager.getDeviceId(i);
                 if (!TextUtils.isEmpty(id)) {
-                    imes.add(id);
+                    imeis.add(id);
                 }
             }
         } else {
             String id = telephonyManager.getDeviceId();
             if (!TextUtils.isEmpty(id)) {
-                imes.add(id);
+                imeis.add(id);
             }
         }
-        return imes;
+        return imeis;
     }
 
 

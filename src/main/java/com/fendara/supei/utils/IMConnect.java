@@ -106,12 +106,12 @@ public class IMConnect {
 
         socket = IO.socket(LMNetworkConstants.URL_IM_HOST + "?token=" + PreferenceUtil.getInstance().getUserToken(), options);
 
-        setSocketListenrer();
+        setSocketListener();
 
         socket.connect();
     }
 
-    private static void setSocketListenrer() {
+    private static void setSocketListener() {
         socket.on("connect_error", new Emitter.Listener() {
             @Override
             public void call(Object... arg0) {

@@ -52,11 +52,11 @@ public class MsgUtils {
         return TYPE_SAY_HI.equals(type);
     }
 
-    public static boolean isReplayQa(String type) {
+    public static boolean isReplyQa(String type) {
         return TYPE_REPLY_QA.equals(type);
     }
 
-    public static boolean isReplayCall(String type) {
+    public static boolean isReplyCall(String type) {
         return TYPE_REPLY_CALL.equals(type);
     }
 

@@ -101,11 +101,11 @@ public class SettingsShopTest extends AppTest {
     @Test
     public void aRecreatedScreenKeepsTypedTextAndTheForegroundCount() {
         ActivityController<LMFeedbackActivity> screen = Robolectric.buildActivity(LMFeedbackActivity.class).setup();
-        int shown = UmsConstants.getRunBackgoundFlag();
+        int shown = UmsConstants.getRunBackgroundFlag();
         ((TextView) screen.get().findViewById(R.id.etQuestion)).setText("crash");
         screen.recreate();
         assertEquals("crash", text(screen.get().getWindow().getDecorView(), R.id.etQuestion));
-        assertEquals(shown, UmsConstants.getRunBackgoundFlag());
+        assertEquals(shown, UmsConstants.getRunBackgroundFlag());
         screen.pause().stop().destroy();
     }
 

@@ -25,7 +25,7 @@ public class LMAboutActivity extends LMCallActivity {
     @BindView(R.id.tvVersion) TextView mTVVersion;
     @BindView(R.id.tv_about_phone) TextView mTvPhone;
     @BindView(R.id.tv_about_qq) TextView qqView;
-    private long exitTime = 0;
+    private long clickCount = 0;
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -65,12 +65,12 @@ public class LMAboutActivity extends LMCallActivity {
     // 连续点击多次后显示调试信息：用户 id、渠道、amap key 前缀、进程名
     @OnClick(R.id.tv_about_qq)
     protected void qqOnClick() {
-        if (exitTime > 5){
+        if (clickCount > 5){
             Toast.makeText(this, "id:" + LMApplication.userId() + "渠道：" + CommonUtil.getMeta(this, "SUPEI_CHANNEL") +
                     " amap:" + CommonUtil.getMeta(this, "com.amap.api.v2.apikey").substring(0, 8) +
                     "包:" + this.getApplicationInfo().processName, Toast.LENGTH_SHORT).show();
         }else{
-            exitTime++;
+            clickCount++;
         }
     }
 }

@@ -25,8 +25,8 @@ import java.util.Map;
 public class LMChangeAgeActivity extends LMCallActivity {
     private final static int MIN_AGE = 18; // 最小年龄
     private final static int MAX_AGE = 60; // 最大年龄
-    private final static int AGE_NOT_SELECTED_FAMAIL_POS = 2; // 年龄默认选项
-    private final static int AGE_NOT_SELECTED_MAIL_POS = 6; // 年龄默认选项
+    private final static int AGE_NOT_SELECTED_FEMALE_POS = 2; // 年龄默认选项
+    private final static int AGE_NOT_SELECTED_MALE_POS = 6; // 年龄默认选项
 
     @BindView(R.id.age_wheelview)
     WheelView mWheelView;

@@ -24,7 +24,7 @@ import java.util.Map;
 public class LMChangeHeightActivity extends LMCallActivity {
 
     @BindView(R.id.etSign)
-    EditText mSign;
+    EditText mHeight;
 
     @Override
     protected int getResourceId() {
@@ -33,19 +33,19 @@ public class LMChangeHeightActivity extends LMCallActivity {
 
     @OnClick(R.id.btnSave)
     protected void submitQuestion() {
-        save(mSign.getText().toString());
+        save(mHeight.getText().toString());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String input = LMApplication.getInstance().mUserModel.heigh;
-        mSign.setText(input);
+        mHeight.setText(input);
     }
 
-    private void save(final String sign) {
+    private void save(final String height) {
         Map<String, Object> params = new HashMap<>(1);
-        params.put("height", sign);
+        params.put("height", height);
         LMNetworkHelper.post(this, LMNetworkConstants.API_CHANGE_HEIGH, params, new LMRxCallback<Object>() {
             @Override
             public void onStart(Object o) {
@@ -60,7 +60,7 @@ public class LMChangeHeightActivity extends LMCallActivity {
             @Override
             public void onNext(Object page, int code, String msg, Object data) {
                 Intent intent = new Intent();
-                intent.putExtra("sign", mSign.getText().toString());
+                intent.putExtra("sign", mHeight.getText().toString());
                 setResult(1, intent);
                 finish();
             }

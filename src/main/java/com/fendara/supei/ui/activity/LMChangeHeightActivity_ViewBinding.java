@@ -26,7 +26,7 @@ public class LMChangeHeightActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSign = Utils.findRequiredViewAsType(source, R.id.etSign, "field 'mSign'", EditText.class);
+    target.mHeight = Utils.findRequiredViewAsType(source, R.id.etSign, "field 'mHeight'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnSave, "method 'submitQuestion'");
     btnSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class LMChangeHeightActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mSign = null;
+    target.mHeight = null;
 
     btnSaveView.setOnClickListener(null);
     btnSaveView = null;

@@ -487,7 +487,7 @@ public class LMMainActivity extends LMCallActivity {
         if (mRecListModel == null || mRecListModel.getData() == null) {
             return;
         }
-        updatePersion(mIndex);
+        updatePerson(mIndex);
     }
 
     private String getCurrentUserID() {
@@ -507,7 +507,7 @@ public class LMMainActivity extends LMCallActivity {
         return model.getUserId();
     }
 
-    private void updatePersion(int i) {
+    private void updatePerson(int i) {
         LMRecListModel.LMRecListItem item = mRecListModel.getData().get(i);
         if (!TextUtils.isEmpty(item.getLocation()) && LMApplication.isLocation()) {
             mMapView.setVisibility(View.VISIBLE);

@@ -145,8 +145,8 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
     private RelativeLayout mBottom;
 
     private View rcChat_popup;
-    private boolean isShosrt = false;
-    private boolean btn_vocie = false;
+    private boolean isShort = false;
+    private boolean btn_voice = false;
     private int flag = 1;
     private long startVoiceT;
     private long endVoiceT;
@@ -317,7 +317,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
 
     private void clickFunc(String text) {
         if (MsgUtils.isLikeBoth(lastMsg.msgType)) {
-            loveEacherOTher(text);
+            loveEachOther(text);
         } else {
             answerQa(text);
         }
@@ -338,7 +338,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
         }
     }
 
-    private void loveEacherOTher(String text) {
+    private void loveEachOther(String text) {
         mLoveLayout.setVisibility(View.INVISIBLE);
         mChatLayout.setVisibility(View.VISIBLE);
         if (text.length() > 0) {
@@ -625,7 +625,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
             return LMMessageShowType.MessageShowAdmin;
         }
 
-        if (MsgUtils.isSendSayHi(lastMsg.msgType) || MsgUtils.isReplayQa(lastMsg.msgType)) {
+        if (MsgUtils.isSendSayHi(lastMsg.msgType) || MsgUtils.isReplyQa(lastMsg.msgType)) {
             if (!vip) {
                 return LMMessageShowType.MessageShowWaitingReply;
             }
@@ -866,7 +866,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
             } else {
                 entity.setContentType(MsgUtils.msgType(entity.getText()));
             }
-            if (MsgUtils.isReplayCall(msg.msgType) || "5".equals(msg.ext)) {
+            if (MsgUtils.isReplyCall(msg.msgType) || "5".equals(msg.ext)) {
                 entity.setContentType(MsgType.CALL);
                 entity.qaType = 5;
                 if (LMApplication.userId().equals(msg.sendId)) {
@@ -1014,7 +1014,7 @@ public class LMMessageActivity extends LMCallActivity implements View.OnClickLis
             Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
             return false;
         }
-        if (btn_vocie) {
+        if (btn_voice) {
             System.out.println("1");
             int[] location = new int[2];
             mBtnRcd.getLocationInWindow(location);

@@ -173,9 +173,9 @@ public class LMMyInfoActivity extends LMCallActivity {
      */
     @OnClick(R.id.info_industry)
     protected void onClickForChangeIndustry() {
-        Collection<String> jobValues = LMApplication.getInstance().getConfig().job.values();
-        int size = jobValues.size();
-        final List<String> valueList = new ArrayList<>(jobValues);
+        Collection<String> purposeValues = LMApplication.getInstance().getConfig().job.values();
+        int size = purposeValues.size();
+        final List<String> valueList = new ArrayList<>(purposeValues);
         final String[] jobs = new String[size];
         LMApplication.getInstance().getConfig().job.values().toArray(jobs);
 
@@ -286,9 +286,9 @@ public class LMMyInfoActivity extends LMCallActivity {
      */
     @OnClick(R.id.info_status)
     protected void onClickForChangeStatus() {
-        Collection<String> jobValues = LMApplication.getInstance().getConfig().purpose.values();
-        int size = jobValues.size();
-        final List<String> valueList = new ArrayList<>(jobValues);
+        Collection<String> purposeValues = LMApplication.getInstance().getConfig().purpose.values();
+        int size = purposeValues.size();
+        final List<String> valueList = new ArrayList<>(purposeValues);
         final String[] purposes = new String[size];
         LMApplication.getInstance().getConfig().purpose.values().toArray(purposes);
 

@@ -36,7 +36,7 @@ public class LMPhoneBindActivity extends LMCallActivity {
     @BindView(R.id.cd_btn)
     CountDownButton mCountDownButton;
     @BindView(R.id.login_phone_text)
-    EditText mPhontText;
+    EditText mPhoneText;
     @BindView(R.id.login_passwd_text)
     EditText mSmSCodeText;
     @BindView(R.id.loginBtn)
@@ -67,7 +67,7 @@ public class LMPhoneBindActivity extends LMCallActivity {
         mPhoneSubject = PublishSubject.create();
         mSmsCodeSubject = PublishSubject.create();
 
-        mPhontText.addTextChangedListener(new EditTextMonitor(mPhoneSubject));
+        mPhoneText.addTextChangedListener(new EditTextMonitor(mPhoneSubject));
         mSmSCodeText.addTextChangedListener(new EditTextMonitor(mSmsCodeSubject));
 
 
@@ -178,7 +178,7 @@ public class LMPhoneBindActivity extends LMCallActivity {
 
     private void fetchSmsCode() {
         Map<String, Object> map = new HashMap<>();
-        map.put("phone", mPhontText.getText().toString());
+        map.put("phone", mPhoneText.getText().toString());
         LMNetworkHelper.post(this, LMNetworkConstants.API_GET_SMSCODE, map, new LMRxCallback<LMSmsCodeModel>() {
             @Override
             public void onStart(Object tag) {
@@ -198,7 +198,7 @@ public class LMPhoneBindActivity extends LMCallActivity {
 
     private void fetchBind() {
         Map<String, Object> map = new HashMap<>();
-        map.put("phone", mPhontText.getText().toString());
+        map.put("phone", mPhoneText.getText().toString());
         map.put("vNum", mSmSCodeText.getText().toString());
         LMNetworkHelper.post(this, LMNetworkConstants.API_PHONE_BIND, map, new LMRxCallback<VipBean>() {
             @Override

@@ -40,7 +40,7 @@ public class LMPhoneBindActivity_ViewBinding implements Unbinder {
         target.getVerifyCode();
       }
     });
-    target.mPhontText = Utils.findRequiredViewAsType(source, R.id.login_phone_text, "field 'mPhontText'", EditText.class);
+    target.mPhoneText = Utils.findRequiredViewAsType(source, R.id.login_phone_text, "field 'mPhoneText'", EditText.class);
     target.mSmSCodeText = Utils.findRequiredViewAsType(source, R.id.login_passwd_text, "field 'mSmSCodeText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.loginBtn, "field 'mLoginBtn' and method 'loginBtnOnClick'");
     target.mLoginBtn = Utils.castView(view, R.id.loginBtn, "field 'mLoginBtn'", Button.class);
@@ -70,7 +70,7 @@ public class LMPhoneBindActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mCountDownButton = null;
-    target.mPhontText = null;
+    target.mPhoneText = null;
     target.mSmSCodeText = null;
     target.mLoginBtn = null;
     target.mAccountTip = null;

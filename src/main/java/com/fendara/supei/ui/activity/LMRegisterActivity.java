@@ -39,7 +39,7 @@ public class LMRegisterActivity extends LMCallActivity {
     CountDownButton mCountDownButton;
 
     @BindView(R.id.login_phone_text)
-    EditText mPhontText;
+    EditText mPhoneText;
     @BindView(R.id.login_passwd_text)
     EditText mSmSCodeText;
 
@@ -74,7 +74,7 @@ public class LMRegisterActivity extends LMCallActivity {
     private void eventBind() {
         mPhoneSubject = PublishSubject.create();
         mSmsCodeSubject = PublishSubject.create();
-        mPhontText.addTextChangedListener(new EditTextMonitor(mPhoneSubject));
+        mPhoneText.addTextChangedListener(new EditTextMonitor(mPhoneSubject));
         mSmSCodeText.addTextChangedListener(new EditTextMonitor(mSmsCodeSubject));
 
         // Only the phone number decides whether a code can be requested
@@ -151,7 +151,7 @@ public class LMRegisterActivity extends LMCallActivity {
 
     private void fetchSmsCode() {
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", mPhontText.getText().toString());
+        params.put("phone", mPhoneText.getText().toString());
         LMNetworkHelper.post(this, LMNetworkConstants.API_GET_SMSCODE, params,
                 new LMRxCallback<LMSmsCodeModel>() {
             @Override
@@ -170,7 +170,7 @@ public class LMRegisterActivity extends LMCallActivity {
 
     private void fetchRegister() {
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", mPhontText.getText().toString());
+        params.put("phone", mPhoneText.getText().toString());
         params.put("vNum", mSmSCodeText.getText().toString());
         params.put("p", "123456");
         LMNetworkHelper.post(this, LMNetworkConstants.API_REGISTER_STEP1, params,
@@ -197,7 +197,7 @@ public class LMRegisterActivity extends LMCallActivity {
 
     private void fetchLogin() {
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", mPhontText.getText().toString());
+        params.put("phone", mPhoneText.getText().toString());
         params.put("vNum", mSmSCodeText.getText().toString());
         LMNetworkHelper.post(this, LMNetworkConstants.API_PHONE_LOGIN, params,
                 new LMRxCallback<LMRegisterModel>() {

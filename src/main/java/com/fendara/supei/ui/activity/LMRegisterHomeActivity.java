@@ -40,8 +40,8 @@ public class LMRegisterHomeActivity extends LMCallActivity {
     private static final int MIN_AGE = 18;
     private static final int MAX_AGE = 60;
 
-    private static final int AGE_NOT_SELECTED_FAMAIL_POS = 2;
-    private static final int AGE_NOT_SELECTED_MAIL_POS = 6;
+    private static final int AGE_NOT_SELECTED_FEMALE_POS = 2;
+    private static final int AGE_NOT_SELECTED_MALE_POS = 6;
 
     @BindView(R.id.sex_group)
     RadioGroup mSexRadioGroup;
@@ -63,27 +63,27 @@ public class LMRegisterHomeActivity extends LMCallActivity {
                 switch (i) {
                     case R.id.male:
                         mSelectedSex = 0;
-                        mWheelView.selectIndex(AGE_NOT_SELECTED_MAIL_POS);
+                        mWheelView.selectIndex(AGE_NOT_SELECTED_MALE_POS);
                         break;
                     case R.id.female:
                         mSelectedSex = 1;
-                        mWheelView.selectIndex(AGE_NOT_SELECTED_FAMAIL_POS);
+                        mWheelView.selectIndex(AGE_NOT_SELECTED_FEMALE_POS);
                         break;
                 }
             }
         });
-        confitAgeWheelView();
+        configAgeWheelView();
         configProtocolTip();
         LMAppDataManager.clearData();
     }
 
-    private void confitAgeWheelView() {
+    private void configAgeWheelView() {
         final List<String> ageList = new ArrayList<>();
         for (int i = MIN_AGE; i <= MAX_AGE; i++) {
             ageList.add(String.valueOf(i) + "岁");
         }
         mWheelView.setItems(ageList);
-        mWheelView.selectIndex(AGE_NOT_SELECTED_MAIL_POS);
+        mWheelView.selectIndex(AGE_NOT_SELECTED_MALE_POS);
     }
 
     private void configProtocolTip() {

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class UmsActivity extends AppCompatActivity {
 
-	private final String KEY_RUNBACKGOUNDFLAG = "runBackgoundFlag";
+	private final String KEY_RUNBACKGROUNDFLAG = "runBackgoundFlag";
 
 	private boolean isUmsExit = false;
 
@@ -32,7 +32,7 @@ public class UmsActivity extends AppCompatActivity {
 		try {
 			super.onSaveInstanceState(outState);
 			if (null != outState) {
-				outState.putInt(KEY_RUNBACKGOUNDFLAG, UmsConstants.getRunBackgoundFlag());
+				outState.putInt(KEY_RUNBACKGROUNDFLAG, UmsConstants.getRunBackgroundFlag());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -74,8 +74,8 @@ public class UmsActivity extends AppCompatActivity {
 	protected void onStart() {
 		super.onStart();
 
-		int runBackgoundFlag = UmsConstants.getRunBackgoundFlag();
-		UmsConstants.setRunBackgoundFlag(runBackgoundFlag + 1);
+		int runBackgroundFlag = UmsConstants.getRunBackgroundFlag();
+		UmsConstants.setRunBackgroundFlag(runBackgroundFlag + 1);
 
 		if (UmsConstants.UMS_DEBUG) {
 			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -88,11 +88,11 @@ public class UmsActivity extends AppCompatActivity {
 					isRunningForeground = !task.topActivity.getPackageName().equals(getApplicationContext().getPackageName());
 				}
 			}
-			Log.d(UmsConstants.LOG_TAG, "onStart runBackgoundFlag = " + UmsConstants.getRunBackgoundFlag() + ", isRunningForeground = " + isRunningForeground + ", isScreenOn = " +
+			Log.d(UmsConstants.LOG_TAG, "onStart runBackgoundFlag = " + UmsConstants.getRunBackgroundFlag() + ", isRunningForeground = " + isRunningForeground + ", isScreenOn = " +
 					pm.isScreenOn() + ", end_time = " + UmsAgent.getEnd_time() + ", PreTime = " + CommonUtil.getPrefString(getApplicationContext(), CommonUtil.KEY_PRE_TIME));
 		}
 
-		if (UmsConstants.getRunBackgoundFlag() == 1) {
+		if (UmsConstants.getRunBackgroundFlag() == 1) {
 			onBackgroundTransForeground();
 		}
 	}
@@ -106,8 +106,8 @@ public class UmsActivity extends AppCompatActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		int runBackgoundFlag = UmsConstants.getRunBackgoundFlag();
-		UmsConstants.setRunBackgoundFlag(runBackgoundFlag - 1);
+		int runBackgroundFlag = UmsConstants.getRunBackgroundFlag();
+		UmsConstants.setRunBackgroundFlag(runBackgroundFlag - 1);
 
 		if (UmsConstants.UMS_DEBUG) {
 			PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -120,11 +120,11 @@ public class UmsActivity extends AppCompatActivity {
 					isRunningForeground = !task.topActivity.getPackageName().equals(getApplicationContext().getPackageName());
 				}
 			}
-			Log.d(UmsConstants.LOG_TAG, "onStop runBackgoundFlag = " + UmsConstants.getRunBackgoundFlag() + ", isRunningForeground = " + isRunningForeground + ", isScreenOn = " +
+			Log.d(UmsConstants.LOG_TAG, "onStop runBackgoundFlag = " + UmsConstants.getRunBackgroundFlag() + ", isRunningForeground = " + isRunningForeground + ", isScreenOn = " +
 					pm.isScreenOn() + ", end_time = " + UmsAgent.getEnd_time() + ", PreTime = " + CommonUtil.getPrefString(getApplicationContext(), CommonUtil.KEY_PRE_TIME));
 		}
 
-		if (UmsConstants.getRunBackgoundFlag() == 0) {
+		if (UmsConstants.getRunBackgroundFlag() == 0) {
 			UmsAgent.setEnd_time(CommonUtil.getTime());
 			CommonUtil.setPrefString(getApplicationContext(), CommonUtil.KEY_PRE_TIME, UmsAgent.getEnd_time());
 			UmsAgent.onLeave(getApplication());

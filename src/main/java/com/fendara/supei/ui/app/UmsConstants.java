@@ -11,18 +11,18 @@ public class UmsConstants {
 
 	public static boolean UMS_DEBUG = false;
 
-	private static int runBackgoundFlag = 0;
+	private static int runBackgroundFlag = 0;
 
 	private static String mUploadUrlNew ="";
 	private static String umsUploadUrl = "";
     private static String umsAppName = "";
 
-	public static int getRunBackgoundFlag() {
-		return runBackgoundFlag;
+	public static int getRunBackgroundFlag() {
+		return runBackgroundFlag;
 	}
 
-	public static void setRunBackgoundFlag(int runBackgoundFlag) {
-		UmsConstants.runBackgoundFlag = runBackgoundFlag;
+	public static void setRunBackgroundFlag(int runBackgroundFlag) {
+		UmsConstants.runBackgroundFlag = runBackgroundFlag;
 	}
 
 	public static String getUmsUploadUrl() {
