@@ -27,7 +27,7 @@ public class ChatMsgEntity {
     }
 
     public void setMsgType(boolean isComMsg) {
-        isComMsg = isComMsg;
+        this.isComMsg = isComMsg;
     }
 
     public String getName() {

@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendara.supei.AppTest;
 import com.fendara.supei.LMApplication;
 import com.fendara.supei.R;
+import com.fendara.supei.adapter.ChatMsgViewAdapter;
 import com.fendara.supei.model.LMChatModel;
 import com.fendara.supei.model.LMConfigsModel;
 import com.fendara.supei.model.LMMessageModel;
@@ -84,6 +86,8 @@ public class ChatTest extends AppTest {
         click(chat.findViewById(R.id.btn_send));
         assertEquals("2 how are you", form("/msg/send/u", "toUserId", "content"));
         assertEquals("1 how are you", stored("3").sendId + " " + stored("3").content);
+        ListAdapter rows = ((ListView) chat.findViewById(R.id.listview)).getAdapter();
+        assertEquals(ChatMsgViewAdapter.IMsgViewType.IMVT_TO_MSG, rows.getItemViewType(rows.getCount() - 1));
     }
 
     @Test
